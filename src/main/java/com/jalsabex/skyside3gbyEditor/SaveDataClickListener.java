@@ -1,0 +1,19 @@
+package com.jalsabex.skyside3gbyEditor;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class SaveDataClickListener implements View.OnClickListener {
+	final Modify_MainActivity activity;
+	SaveDataClickListener (Modify_MainActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		String inputFile = AppFileUtil.rootDirSlash + "dat.lib"; 
+		activity.saveDatFile(inputFile);
+		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+	}
+
+}

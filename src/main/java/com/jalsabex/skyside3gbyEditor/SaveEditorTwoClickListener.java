@@ -1,0 +1,24 @@
+package com.jalsabex.skyside3gbyEditor;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class SaveEditorTwoClickListener implements View.OnClickListener{
+	final Modify_MainActivity activity;
+	SaveEditorTwoClickListener (Modify_MainActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {		
+		// 保存其它变量到内存
+		if (!activity.editorTwoInput.getText().toString().equals("") && !activity.editLocked){
+			activity.saveVariableTwo();
+		}
+		
+		// 保存变量到文件
+		activity.saveVariableDatTwo();
+		
+		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalsabex.skyside3gbyEditor;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class SaveFieldsClickListener implements View.OnClickListener {
+	final Modify_MainActivity activity;
+	SaveFieldsClickListener (Modify_MainActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		activity.saveSavFile(activity.savSlot, activity.savData);
+		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+	}
+
+}
