@@ -14,18 +14,18 @@ final class ItemSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // Stores the item being left before the field is overwritten; an empty field or skipSave
-        // skips the store.
-        if (!activity.itemText.getText().toString().equals("") && !activity.skipSave) {
-            activity.storeItemText();
+        // Stores the save city being left before the fields are overwritten; an empty name field
+        // or busy skips the store.
+        if (!activity.saveCityNameEdit.getText().toString().equals("") && !activity.busy) {
+            activity.storeSaveCity();
         }
-        int itemItem = activity.itemSpinner.getSelectedItemPosition();
+        int itemItem = activity.saveCityIdSpinner.getSelectedItemPosition();
 
-        // itemTexts is indexed directly by spinner position, so it needs at least as many entries
+        // cityNames is indexed directly by spinner position, so it needs at least as many entries
         // as the spinner.
-        activity.itemText.setText(activity.itemTexts[itemItem]);
-        activity.refreshItem();
-        activity.itemIndex  = itemItem;
+        activity.saveCityNameEdit.setText(activity.cityNames[itemItem]);
+        activity.showSaveCity();
+        activity.selectedSaveCityIndex  = itemItem;
     }
 
     @Override

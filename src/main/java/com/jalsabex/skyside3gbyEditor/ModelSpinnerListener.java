@@ -14,18 +14,17 @@ final class ModelSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // Stores the text for the model being left before the field is overwritten below; an empty
-        // field or skipSave skips the store.
-        if (!activity.modelText.getText().toString().equals("") && !activity.skipSave) {
-            activity.storeModelText();
+        // Stores the save hero being left before the fields are overwritten below; an empty name
+        // field or busy skips the store.
+        if (!activity.saveHeroNameEdit.getText().toString().equals("") && !activity.busy) {
+            activity.storeSaveHero();
         }
-        int modelItem = activity.modelSpinner.getSelectedItemPosition();
-        // The row comes from modelTableIndex and the column from the spinner position, which must
-        // fit that row.
-        activity.modelText.setText(activity.textTables[activity.modelTableIndex][modelItem]);
-        activity.refreshModel();
-        // refreshModel runs while modelIndex still holds the previous selection.
-        activity.modelIndex = modelItem;
+        int modelItem = activity.saveHeroIdSpinner.getSelectedItemPosition();
+        // The name comes from the lib's list for the save's period.
+        activity.saveHeroNameEdit.setText(activity.heroNames[activity.periodIndex][modelItem]);
+        activity.showSaveHero();
+        // showSaveHero runs while selectedSaveHeroIndex still holds the previous selection.
+        activity.selectedSaveHeroIndex = modelItem;
     }
 
     @Override

@@ -144,9 +144,9 @@ public class Modify_CityDataActivity extends Activity{
 			for (int cityNo=0; cityNo<38; cityNo++){
 				for (int dataNo=0; dataNo<recordSize; dataNo++){
 					GameDataFile.writeInt(activity.cityData[fileNo][cityNo][dataNo]);
-					GameDataFile.writeText(" ");
+					GameDataFile.writeString(" ");
 				}
-				GameDataFile.writeText("\n");
+				GameDataFile.writeString("\n");
 			}
 			// fileNo 0 to 3 map to the same names onCreate reads.
 			if (fileNo==0){

@@ -48,10 +48,10 @@ public class Modify_CityNameActivity extends Activity {
 		GameDataFile.writePosition = 0;
 		// Writes cityNames[1] to [38], each followed by CRLF, skipping the empty slot 0.
 		for (int i=0; i<38; i++){
-			GameDataFile.writeNameText(activity.cityNames[i+1]);
-			GameDataFile.writeNameText("\r\n");
+			GameDataFile.writeString(activity.cityNames[i+1]);
+			GameDataFile.writeString("\r\n");
 		}
-		GameDataFile.saveNameList("citynamebylist.sss");
+		GameDataFile.saveFile("citynamebylist.sss");
 	}
 
 	@Override

@@ -133,9 +133,11 @@ public class Modify_GoodDataActivity extends Activity{
 
 		// Subtracting 1 undoes the display offset, so the blank position 0 stores -1.
 		int type = s3.getSelectedItemPosition() - 1;
-		int value1 = Integer.parseInt(e2.getText().toString());
-		int value2 = Integer.parseInt(e3.getText().toString());
-		int value3 = Integer.parseInt(e4.getText().toString());
+		// The values are parsed only for 装备 items: a 使用 item shows them empty and keeps them.
+		boolean unitMode = s4.isClickable();
+		int value1 = unitMode ? 0 : Integer.parseInt(e2.getText().toString());
+		int value2 = unitMode ? 0 : Integer.parseInt(e3.getText().toString());
+		int value3 = unitMode ? 0 : Integer.parseInt(e4.getText().toString());
 		int unitType = s4.getSelectedItemPosition() - 1;
 		int city = s5.getSelectedItemPosition();
 		int hero = s6.getSelectedItemPosition();
@@ -164,9 +166,9 @@ public class Modify_GoodDataActivity extends Activity{
 			for (int itemNo=0; itemNo<33; itemNo++){
 				for (int dataNo=0; dataNo<itemFieldCount; dataNo++){
 					GameDataFile.writeInt(activity.goodsData[fileNo][itemNo][dataNo]);
-					GameDataFile.writeText(" ");
+					GameDataFile.writeString(" ");
 				}
-				GameDataFile.writeText("\n");
+				GameDataFile.writeString("\n");
 			}
 			if (fileNo==0){
 				GameDataFile.saveFile("Good_goods1.sdt");

@@ -46,13 +46,13 @@ public class Modify_GoodNameActivity extends Activity {
 
     //write all names back to the goods file
     static void saveGoodNames(Modify_GoodNameActivity activity) {
-    	GameDataFile.writeOffset = 0;
+    	GameDataFile.writePosition = 0;
     	// Writes exactly 33 lines, each ended with "\r\n", in the order they were read.
     	for (int i=0;i<33;i++){
-    		GameDataFile.appendText(activity.goodNames[i + 1]);
-    		GameDataFile.appendText("\r\n");
+    		GameDataFile.writeString(activity.goodNames[i + 1]);
+    		GameDataFile.writeString("\r\n");
     	}
-    	GameDataFile.saveLines("goods.sss");
+    	GameDataFile.saveFile("goods.sss");
     }
     
 	 @Override
@@ -69,11 +69,11 @@ public class Modify_GoodNameActivity extends Activity {
 	        	indexLabels[i] = new String(""+i);
 	        
 	        // The file needs at least 33 lines; only the first 33 are used.
-	        GameDataFile.loadLines("goods.sss");
+	        GameDataFile.loadNameList("goods.sss");
 	        
 	        goodNames[0] = "";
 	        for (int i=1;i<34;i++)
-	        	goodNames[i] =  GameDataFile.lines[i-1];
+	        	goodNames[i] =  GameDataFile.nameList[i-1];
 
 	        
 	        //find gui items

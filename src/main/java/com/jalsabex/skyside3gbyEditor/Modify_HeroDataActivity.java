@@ -158,24 +158,24 @@ public class Modify_HeroDataActivity extends Activity {
     static void saveHeroData(Modify_HeroDataActivity activity) {
         for (int file=0;file<4;file++){
         	// Each file's text starts at offset 0, not after the previous file's text.
-        	GameDataFile.writeOffset = 0;
+        	GameDataFile.writePosition = 0;
         	for (int i=0;i<200;i++){
         		for (int j=0;j<fieldsPerHero;j++){
         			// Same order as loading: 200 lines of 16 values, each value followed by a
         			// space, so the file reads back in the same order.
         			GameDataFile.writeInt(activity.heroData[file][i][j]);
-        			GameDataFile.appendData(" ");
+        			GameDataFile.writeString(" ");
         		}
-        		GameDataFile.appendData("\n");
+        		GameDataFile.writeString("\n");
         	}
         	if (file==0)
-        		GameDataFile.saveBinary("Hero_hero1.sdt");
+        		GameDataFile.saveFile("Hero_hero1.sdt");
         	else if (file==1)
-        		GameDataFile.saveBinary("Hero_hero2.sdt");
+        		GameDataFile.saveFile("Hero_hero2.sdt");
         	else if (file==2)
-        		GameDataFile.saveBinary("Hero_hero3.sdt");
+        		GameDataFile.saveFile("Hero_hero3.sdt");
         	else if (file==3)
-        		GameDataFile.saveBinary("Hero_hero4.sdt");
+        		GameDataFile.saveFile("Hero_hero4.sdt");
         }
     }
     
@@ -191,13 +191,13 @@ public class Modify_HeroDataActivity extends Activity {
 
         for (int file=0;file<4;file++){
         	if (file==0)
-        		GameDataFile.loadBinary("Hero_hero1.sdt");
+        		GameDataFile.loadFile("Hero_hero1.sdt");
         	else if (file==1)
-        		GameDataFile.loadBinary("Hero_hero2.sdt");
+        		GameDataFile.loadFile("Hero_hero2.sdt");
         	else if (file==2)
-        		GameDataFile.loadBinary("Hero_hero3.sdt");
+        		GameDataFile.loadFile("Hero_hero3.sdt");
         	else if (file==3)
-        		GameDataFile.loadBinary("Hero_hero4.sdt");
+        		GameDataFile.loadFile("Hero_hero4.sdt");
             
            	// All 3200 values of one file are read before the next file is loaded.
            	for (int i=0;i<200;i++)
@@ -209,18 +209,18 @@ public class Modify_HeroDataActivity extends Activity {
         for (int i=0;i<200;i++)
         	heroIndexLabels[i] = new String(""+i);
         
-        GameDataFile.loadLines("citynamebylist.sss");
+        GameDataFile.loadNameList("citynamebylist.sss");
         cityNames[0] = "";
         // The city file needs at least 38 lines.
         for (int i=1;i<39;i++)
-        	cityNames[i] =  GameDataFile.lines[i-1];
+        	cityNames[i] =  GameDataFile.nameList[i-1];
         
         // Names come from the first name file only. The same list is used for every scenario in
         // this screen, and the file needs at least 200 lines.
-        GameDataFile.loadLines("Hero_heroname1.sss");
+        GameDataFile.loadNameList("Hero_heroname1.sss");
         heroNames[0] = "";
         for (int i=1;i<201;i++)
-        	heroNames[i] =  GameDataFile.lines[i-1];
+        	heroNames[i] =  GameDataFile.nameList[i-1];
         
         
         Spinner s1 = (Spinner) findViewById(R.id.spinner1);

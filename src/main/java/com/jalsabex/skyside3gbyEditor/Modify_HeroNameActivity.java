@@ -53,19 +53,19 @@ public class Modify_HeroNameActivity extends Activity {
     	// holds an identical list, whichever scenario was chosen.
     	for (int file=0;file<4;file++){
     		// Each file's text starts at offset 0, not after the previous file's text.
-    		GameDataFile.writeOffset = 0;
+    		GameDataFile.writePosition = 0;
     		for (int i=0;i<200;i++){
-    			GameDataFile.appendText(activity.heroNames[i + 1]);
-    			GameDataFile.appendText("\r\n");
+    			GameDataFile.writeString(activity.heroNames[i + 1]);
+    			GameDataFile.writeString("\r\n");
     		}
     		if (file==0)
-    			GameDataFile.saveLines("Hero_heroname1.sss");
+    			GameDataFile.saveFile("Hero_heroname1.sss");
     		else if (file==1)
-    			GameDataFile.saveLines("Hero_heroname2.sss");
+    			GameDataFile.saveFile("Hero_heroname2.sss");
     		else if (file==2)
-    			GameDataFile.saveLines("Hero_heroname3.sss");
+    			GameDataFile.saveFile("Hero_heroname3.sss");
     		else if (file==3)
-    			GameDataFile.saveLines("Hero_heroname4.sss");
+    			GameDataFile.saveFile("Hero_heroname4.sss");
     	}
     }
     
@@ -83,10 +83,10 @@ public class Modify_HeroNameActivity extends Activity {
 	        	heroIndexLabels[i] = new String(""+i);
 	        
 	        // At start only the first name file is read, and it needs at least 200 lines.
-	        GameDataFile.loadLines("Hero_heroname1.sss");
+	        GameDataFile.loadNameList("Hero_heroname1.sss");
 	        heroNames[0] = "";
 	        for (int i=1;i<201;i++)
-	        	heroNames[i] =  GameDataFile.lines[i-1];
+	        	heroNames[i] =  GameDataFile.nameList[i-1];
 
 	        
 	        //find gui items

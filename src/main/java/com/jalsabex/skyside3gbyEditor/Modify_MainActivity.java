@@ -274,15 +274,15 @@ public class Modify_MainActivity extends Activity {
         private  AdapterView.OnItemSelectedListener heroAppearCityListener=new EmptySelectionListener4(this);
         private  AdapterView.OnItemSelectedListener heroSearchListener=new EmptySelectionListener5(this);
         private  AdapterView.OnItemSelectedListener heroEquip1Listener=new EmptySelectionListener6(this);
-        private  AdapterView.OnItemSelectedListener heroEquip2Listener=new NoopItemSelectedListener(this);
+        private  AdapterView.OnItemSelectedListener heroEquip2Listener=new EmptySelectionListener6(this);
         //城池
         private  AdapterView.OnItemSelectedListener cityPeriodListener=new ItemSelectListener(this);
         private  AdapterView.OnItemSelectedListener cityIdListener=new SpinnerChangeListener(this);
-        private  AdapterView.OnItemSelectedListener cityBelongListener=new NoopItemSelectedListener2(this);
+        private  AdapterView.OnItemSelectedListener cityBelongListener=new EmptySelectionListener1(this);
         //道具
         private  AdapterView.OnItemSelectedListener goodPeriodListener=new SubSelectListener(this);
         private  AdapterView.OnItemSelectedListener goodIdListener=new SubSpinnerChangeListener(this);
-        private  AdapterView.OnItemSelectedListener goodUseFlagListener=new NoopItemSelectedListener3(this);
+        private  AdapterView.OnItemSelectedListener goodUseFlagListener=new EmptySpinnerListener(this);
         private  AdapterView.OnItemSelectedListener goodArmListener=new EmptySpinnerListener(this);
         private  AdapterView.OnItemSelectedListener goodAppearCityListener=new EmptySpinnerListener2(this);
         private  AdapterView.OnItemSelectedListener goodSearchListener=new EmptySpinnerListener3(this);
@@ -993,8 +993,8 @@ public class Modify_MainActivity extends Activity {
 	{
 		loadingLib=false;
 		loadingSave=true;
-		String path1=AppFileUtil.dataPath;
-		String path2=AppFileUtil.dataPath;
+		String path1=AppFileUtil.rootDirSlash;
+		String path2=AppFileUtil.rootDirSlash;
 		// Each slot index maps to a pair of files. Any other index, including -1, leaves both
 		// paths as the bare data directory.
 		if (saveIndex == 0)
@@ -2022,7 +2022,7 @@ public class Modify_MainActivity extends Activity {
    		 
    		loadingLib=true;
         loadingSave=false;
-   		String path1=AppFileUtil.dataPath +"dat.lib";
+   		String path1=AppFileUtil.rootDirSlash +"dat.lib";
 		//读取dat.lib
 		try{
 	        

@@ -272,9 +272,11 @@ public class Modify_SaveActivity extends Activity{
         // Positions shift back by one where the list starts with a blank entry. Usage position 1
         // is stored as 0 and position 2 as 1. The same -1 applies to spinners11 and spinners14.
         int usage=spinners10.getSelectedItemPosition()-1;
-        int val20=Integer.parseInt(editTexts20.getText().toString());
-        int val21=Integer.parseInt(editTexts21.getText().toString());
-        int val22=Integer.parseInt(editTexts22.getText().toString());
+        // The values are parsed only for 装备 items: a 使用 item shows them empty and keeps them.
+        boolean troopMode=spinners11.isClickable();
+        int val20=troopMode?0:Integer.parseInt(editTexts20.getText().toString());
+        int val21=troopMode?0:Integer.parseInt(editTexts21.getText().toString());
+        int val22=troopMode?0:Integer.parseInt(editTexts22.getText().toString());
         int pos11=spinners11.getSelectedItemPosition()-1;
         int pos12=spinners12.getSelectedItemPosition();
         int pos13=spinners13.getSelectedItemPosition();
@@ -304,85 +306,85 @@ public class Modify_SaveActivity extends Activity{
         // cityCount city rows, itemCount item rows, 255 map rows of 10, then the status values.
         // Each value is followed by one space, each row ends with a newline, and each section ends
         // with an extra blank line. Writing starts again from index 0 on every call.
-        xls.writeIndex=0;
-        xls.writeInt(activity.saveHeaders[activity.currentSaveSlot][0]);
-        xls.writeString(" ");
-        xls.writeInt(activity.saveHeaders[activity.currentSaveSlot][1]);
-        xls.writeString(" ");
-        xls.writeInt(activity.saveHeaders[activity.currentSaveSlot][2]);
-        xls.writeString(" ");
-        xls.writeString("\n");
+        GameDataFile.writePosition=0;
+        GameDataFile.writeInt(activity.saveHeaders[activity.currentSaveSlot][0]);
+        GameDataFile.writeString(" ");
+        GameDataFile.writeInt(activity.saveHeaders[activity.currentSaveSlot][1]);
+        GameDataFile.writeString(" ");
+        GameDataFile.writeInt(activity.saveHeaders[activity.currentSaveSlot][2]);
+        GameDataFile.writeString(" ");
+        GameDataFile.writeString("\n");
         /*武将*/
         for(int i=0;i<200;i++) {
             for(int j=0;j<heroFieldCount;j++) {
-                xls.writeInt(activity.heroData[activity.currentSaveSlot][i][j]);
-                xls.writeString(" ");
+                GameDataFile.writeInt(activity.heroData[activity.currentSaveSlot][i][j]);
+                GameDataFile.writeString(" ");
             }
-            xls.writeString("\n");
+            GameDataFile.writeString("\n");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         /*城池*/
         for(int i=0;i<cityCount;i++) {
             for(int j=0;j<cityFieldCount;j++) {
-                xls.writeInt(activity.cityData[activity.currentSaveSlot][i][j]);
-                xls.writeString(" ");
+                GameDataFile.writeInt(activity.cityData[activity.currentSaveSlot][i][j]);
+                GameDataFile.writeString(" ");
             }
-            xls.writeString("\n");
+            GameDataFile.writeString("\n");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         /*道具*/
         for(int i=0;i<itemCount;i++) {
             for(int j=0;j<itemFieldCount;j++) {
-                xls.writeInt(activity.itemData[activity.currentSaveSlot][i][j]);
-                xls.writeString(" ");
+                GameDataFile.writeInt(activity.itemData[activity.currentSaveSlot][i][j]);
+                GameDataFile.writeString(" ");
             }
-            xls.writeString("\n");
+            GameDataFile.writeString("\n");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         for(int i=0;i<255;i++) {
             for(int j=0;j<10;j++) {
-                xls.writeInt(activity.mapData[activity.currentSaveSlot][i][j]);
-                xls.writeString(" ");
+                GameDataFile.writeInt(activity.mapData[activity.currentSaveSlot][i][j]);
+                GameDataFile.writeString(" ");
             }
-            xls.writeString("\n");
+            GameDataFile.writeString("\n");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         /*状态*/
         for(int i=0;i<12;i++) {
-            xls.writeInt(activity.statusData[activity.currentSaveSlot][i]);
-            xls.writeString(" ");
+            GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][i]);
+            GameDataFile.writeString(" ");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         // Status values are split over lines as indices 0-11, 12-15, 16-24 and 25-33, with 34
         // onward on the last line. The reads in onCreate use the same 12, 4, 9, 9 grouping.
         for(int i=12;i<16;i++) {
-            xls.writeInt(activity.statusData[activity.currentSaveSlot][i]);
-            xls.writeString(" ");
+            GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][i]);
+            GameDataFile.writeString(" ");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         for(int i=16;i<25;i++) {
-            xls.writeInt(activity.statusData[activity.currentSaveSlot][i]);
-            xls.writeString(" ");
+            GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][i]);
+            GameDataFile.writeString(" ");
         }
-        xls.writeString("\n");
+        GameDataFile.writeString("\n");
         for(int i=25;i<34;i++) {
-            xls.writeInt(activity.statusData[activity.currentSaveSlot][i]);
-            xls.writeString(" ");
+            GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][i]);
+            GameDataFile.writeString(" ");
         }
-        xls.writeString("\n");
-        xls.writeInt(activity.statusData[activity.currentSaveSlot][34]);
-        xls.writeString(" ");
-        xls.writeInt(activity.statusData[activity.currentSaveSlot][35]);
-        xls.writeString(" ");
-        xls.writeInt(activity.statusData[activity.currentSaveSlot][36]);
+        GameDataFile.writeString("\n");
+        GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][34]);
+        GameDataFile.writeString(" ");
+        GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][35]);
+        GameDataFile.writeString(" ");
+        GameDataFile.writeInt(activity.statusData[activity.currentSaveSlot][36]);
         if(activity.currentSaveSlot==0) {
             // The slot number picks the same file name, save0.ssv to save2.ssv, that onCreate
             // reads.
-            xls.saveFile("save0.ssv");
+            GameDataFile.saveFile("save0.ssv");
         } else if(activity.currentSaveSlot==1) {
-            xls.saveFile("save1.ssv");
+            GameDataFile.saveFile("save1.ssv");
         } else if(activity.currentSaveSlot==2) {
-            xls.saveFile("save2.ssv");
+            GameDataFile.saveFile("save2.ssv");
         }
         // The toast numbers slots from 1, so slot 0 is shown as "存档1".
         Toast.makeText(activity,"存档"+(activity.currentSaveSlot+1)+"保存成功！",Toast.LENGTH_LONG).show();
@@ -419,154 +421,157 @@ public class Modify_SaveActivity extends Activity{
         mTabHost.addTab(mTabPage4);
         
         //存档0
-        xls.openFile("save"+0+".ssv");
+        GameDataFile.loadFile("save"+0+".ssv");
         // Each slot file is read in the layout that writeSaveFile produces. The three blocks
         // differ only in the slot number.
         currentSaveSlot=0;
     	/*读所有的存档数据*/
-		saveHeaders[currentSaveSlot][0]=xls.readInt();
+		saveHeaders[currentSaveSlot][0]=GameDataFile.readInt();
 		// A first header value of 0 marks the slot as empty. Nothing more is read from that file,
 		// so the slot's hero, city, item, map and status arrays stay zero and slotLevels keeps 0.
 		if(saveHeaders[currentSaveSlot][0]!=0) {
-			saveHeaders[currentSaveSlot][1]=xls.readInt();
-			saveHeaders[currentSaveSlot][2]=xls.readInt();
+			saveHeaders[currentSaveSlot][1]=GameDataFile.readInt();
+			saveHeaders[currentSaveSlot][2]=GameDataFile.readInt();
 			// slotLevels copies the third header value of each slot.
 			slotLevels[currentSaveSlot]=saveHeaders[currentSaveSlot][2];
 			/*武将*/
 			for(int i=0;i<200;i++) {
 			    for(int j=0;j<heroFieldCount;j++) {
-				    heroData[currentSaveSlot][i][j]=xls.readInt();
+				    heroData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			/*城池*/
 			for(int i=0;i<cityCount;i++){
 			    for(int j=0;j<cityFieldCount;j++){
-				    cityData[currentSaveSlot][i][j]=xls.readInt();
+				    cityData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			/*道具*/
 			for(int i=0;i<itemCount;i++){
 			    for(int j=0;j<itemFieldCount;j++){
-				    itemData[currentSaveSlot][i][j]=xls.readInt();
+				    itemData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			for(int i=0;i<255;i++){
 			    for(int j=0;j<10;j++){
-				    mapData[currentSaveSlot][i][j]=xls.readInt();
+				    mapData[currentSaveSlot][i][j]=GameDataFile.readInt();
 				}
 			}
 			/*状态*/
 		    for(int i=0;i<12;i++){
-     		    statusData[currentSaveSlot][i]=xls.readInt();
+     		    statusData[currentSaveSlot][i]=GameDataFile.readInt();
      		}	    
 		    for(int i=0;i<4;i++){
-     		    statusData[currentSaveSlot][i+12]=xls.readInt();
+     		    statusData[currentSaveSlot][i+12]=GameDataFile.readInt();
      		}
 		    for(int i=0;i<9;i++){
-     		    statusData[currentSaveSlot][i+16]=xls.readInt();
+     		    statusData[currentSaveSlot][i+16]=GameDataFile.readInt();
      		}
 		    for(int i=0;i<9;i++){
-     		    statusData[currentSaveSlot][i+25]=xls.readInt();
+     		    statusData[currentSaveSlot][i+25]=GameDataFile.readInt();
      		}
-	        statusData[currentSaveSlot][34]=xls.readInt();
-		    statusData[currentSaveSlot][35]=xls.readInt();
+	        statusData[currentSaveSlot][34]=GameDataFile.readInt();
+		    statusData[currentSaveSlot][35]=GameDataFile.readInt();
+		    statusData[currentSaveSlot][36]=GameDataFile.readInt();
 		}
 		/*存档1*/
-	    xls.openFile("save"+1+".ssv");
+	    GameDataFile.loadFile("save"+1+".ssv");
 	    currentSaveSlot=1;
     	/*读所有的存档数据*/
-		saveHeaders[currentSaveSlot][0]=xls.readInt();
+		saveHeaders[currentSaveSlot][0]=GameDataFile.readInt();
 		if(saveHeaders[currentSaveSlot][0]!=0) {
-			saveHeaders[currentSaveSlot][1]=xls.readInt();
-			saveHeaders[currentSaveSlot][2]=xls.readInt();
+			saveHeaders[currentSaveSlot][1]=GameDataFile.readInt();
+			saveHeaders[currentSaveSlot][2]=GameDataFile.readInt();
 			slotLevels[currentSaveSlot]=saveHeaders[currentSaveSlot][2];
 			/*武将*/
 			for(int i=0;i<200;i++) {
 			    for(int j=0;j<heroFieldCount;j++) {
-				    heroData[currentSaveSlot][i][j]=xls.readInt();
+				    heroData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			/*城池*/
 			for(int i=0;i<cityCount;i++){
 			    for(int j=0;j<cityFieldCount;j++){
-				    cityData[currentSaveSlot][i][j]=xls.readInt();
+				    cityData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			/*道具*/
 			for(int i=0;i<itemCount;i++){
 			    for(int j=0;j<itemFieldCount;j++){
-				    itemData[currentSaveSlot][i][j]=xls.readInt();
+				    itemData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			for(int i=0;i<255;i++){
 			    for(int j=0;j<10;j++){
-				    mapData[currentSaveSlot][i][j]=xls.readInt();
+				    mapData[currentSaveSlot][i][j]=GameDataFile.readInt();
 				}
 			}
 			/*状态*/
 		    for(int i=0;i<12;i++){
-     		    statusData[currentSaveSlot][i]=xls.readInt();
+     		    statusData[currentSaveSlot][i]=GameDataFile.readInt();
      		}	    
 		    for(int i=0;i<4;i++){
-     		    statusData[currentSaveSlot][i+12]=xls.readInt();
+     		    statusData[currentSaveSlot][i+12]=GameDataFile.readInt();
      		}
 		    for(int i=0;i<9;i++){
-     		    statusData[currentSaveSlot][i+16]=xls.readInt();
+     		    statusData[currentSaveSlot][i+16]=GameDataFile.readInt();
      		}
 		    for(int i=0;i<9;i++){
-     		    statusData[currentSaveSlot][i+25]=xls.readInt();
+     		    statusData[currentSaveSlot][i+25]=GameDataFile.readInt();
      		}
-	        statusData[currentSaveSlot][34]=xls.readInt();
-		    statusData[currentSaveSlot][35]=xls.readInt();
+	        statusData[currentSaveSlot][34]=GameDataFile.readInt();
+		    statusData[currentSaveSlot][35]=GameDataFile.readInt();
+		    statusData[currentSaveSlot][36]=GameDataFile.readInt();
 		}
 		/*存档2*/
-	    xls.openFile("save"+2+".ssv");
+	    GameDataFile.loadFile("save"+2+".ssv");
 	    // After this block currentSaveSlot is left at 2 when loading ends.
 	    currentSaveSlot=2;
     	/*读所有的存档数据*/
-		saveHeaders[currentSaveSlot][0]=xls.readInt();
+		saveHeaders[currentSaveSlot][0]=GameDataFile.readInt();
 		if(saveHeaders[currentSaveSlot][0]!=0) {
-			saveHeaders[currentSaveSlot][1]=xls.readInt();
-			saveHeaders[currentSaveSlot][2]=xls.readInt();
+			saveHeaders[currentSaveSlot][1]=GameDataFile.readInt();
+			saveHeaders[currentSaveSlot][2]=GameDataFile.readInt();
 			slotLevels[currentSaveSlot]=saveHeaders[currentSaveSlot][2];
 			/*武将*/
 			for(int i=0;i<200;i++) {
 			    for(int j=0;j<heroFieldCount;j++) {
-				    heroData[currentSaveSlot][i][j]=xls.readInt();
+				    heroData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			/*城池*/
 			for(int i=0;i<cityCount;i++){
 			    for(int j=0;j<cityFieldCount;j++){
-				    cityData[currentSaveSlot][i][j]=xls.readInt();
+				    cityData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			/*道具*/
 			for(int i=0;i<itemCount;i++){
 			    for(int j=0;j<itemFieldCount;j++){
-				    itemData[currentSaveSlot][i][j]=xls.readInt();
+				    itemData[currentSaveSlot][i][j]=GameDataFile.readInt();
 			    }
 			}
 			for(int i=0;i<255;i++){
 			    for(int j=0;j<10;j++){
-				    mapData[currentSaveSlot][i][j]=xls.readInt();
+				    mapData[currentSaveSlot][i][j]=GameDataFile.readInt();
 				}
 			}
 			/*状态*/
 		    for(int i=0;i<12;i++){
-     		    statusData[currentSaveSlot][i]=xls.readInt();
+     		    statusData[currentSaveSlot][i]=GameDataFile.readInt();
      		}	    
 		    for(int i=0;i<4;i++){
-     		    statusData[currentSaveSlot][i+12]=xls.readInt();
+     		    statusData[currentSaveSlot][i+12]=GameDataFile.readInt();
      		}
 		    for(int i=0;i<9;i++){
-     		    statusData[currentSaveSlot][i+16]=xls.readInt();
+     		    statusData[currentSaveSlot][i+16]=GameDataFile.readInt();
      		}
 		    for(int i=0;i<9;i++){
-     		    statusData[currentSaveSlot][i+25]=xls.readInt();
+     		    statusData[currentSaveSlot][i+25]=GameDataFile.readInt();
      		}
-	        statusData[currentSaveSlot][34]=xls.readInt();
-		    statusData[currentSaveSlot][35]=xls.readInt();
+	        statusData[currentSaveSlot][34]=GameDataFile.readInt();
+		    statusData[currentSaveSlot][35]=GameDataFile.readInt();
+		    statusData[currentSaveSlot][36]=GameDataFile.readInt();
 		}
 	    
     	/*生成编号列表*/
@@ -581,23 +586,23 @@ public class Modify_SaveActivity extends Activity{
 	    }
 
         // Each name array keeps index 0 as a blank pad and takes file entries from index 1.
-        // xls.names must therefore supply at least 38, 200 and 33 entries. List position n then
+        // GameDataFile.nameList must therefore supply at least 38, 200 and 33 entries. List position n then
         // shows file entry n-1.
-        xls.readNames("citynamebylist.sss"); /*读sss的城池名*/
+        GameDataFile.loadNameList("citynamebylist.sss"); /*读sss的城池名*/
         cityNames[0]=""; //填充，对应文件里的城池名列表
         for(int i=1;i<39;i++) {
-        	cityNames[i]=xls.names[i-1];
+        	cityNames[i]=GameDataFile.nameList[i-1];
         }
         
-        xls.readNames("Hero_heroname1.sss");      /*读sss的人名*/
+        GameDataFile.loadNameList("Hero_heroname1.sss");      /*读sss的人名*/
         heroNames[0]=""; //填充，对应文件里的武将名列表
         for(int i=1;i<201;i++) {
-       	     heroNames[i]=xls.names[i-1];
+       	     heroNames[i]=GameDataFile.nameList[i-1];
         }
-        xls.readNames("goods.sss");      /*读sss的道具名*/
+        GameDataFile.loadNameList("goods.sss");      /*读sss的道具名*/
         goodsNames[0]=""; //填充，对应文件里的道具名列表
         for(int i=1;i<34;i++) {
-        	goodsNames[i]=xls.names[i-1];
+        	goodsNames[i]=GameDataFile.nameList[i-1];
         }
         
 	    // 获取下拉框 
@@ -749,7 +754,7 @@ public class Modify_SaveActivity extends Activity{
      * Listeners are built in field initializers, before onCreate runs, and each one receives this
      * activity.
      */
-    private OnClickListener saveButtonListener=new SaveButtonListener(this);
+    private OnClickListener saveButtonListener=new SaveSlotButtonListener(this);
     private OnItemSelectedListener heroPickListener=new HeroPickListener(this);
     private OnItemSelectedListener heroDetailListener=new HeroDetailListener(this);
     private OnItemSelectedListener heroStatListener=new HeroStatListener(this);

@@ -14,9 +14,12 @@ final class RefreshSpinnerListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Every selection triggers refreshSelection; the chosen position and view are not used
-        // here.
-        activity.refreshSelection();
+        // Every selection reloads the chosen slot; the save tabs then show its records.
+        activity.refreshSaveSpinners();
+        activity.saveHeroNameEdit.setText(activity.heroNames[activity.periodIndex][activity.saveHeroIdSpinner.getSelectedItemPosition()]);
+        activity.showSaveHero();
+        activity.saveCityNameEdit.setText(activity.cityNames[activity.saveCityIdSpinner.getSelectedItemPosition()]);
+        activity.showSaveCity();
     }
 
     @Override

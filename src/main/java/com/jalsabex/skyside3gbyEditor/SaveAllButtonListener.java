@@ -14,13 +14,13 @@ final class SaveAllButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Pending gs text is stored only when non-empty and skipSave is off; both tables are
-        // encoded either way.
-        if (!activity.gsText.getText().toString().equals("") && !activity.skipSave) {
-            activity.storeGsText();
+        // The city is stored only when its name is non-empty and busy is off; blocks 56 and 57
+        // are written either way.
+        if (!activity.cityNameEdit.getText().toString().equals("") && !activity.busy) {
+            activity.storeCity();
         }
-        activity.encodeTable_gs();
-        activity.encodeTable_ggs();
+        activity.writeCityBlock();
+        activity.writeCityNames();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,33 +16,38 @@ final class SaveButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // The flag is cleared first, before any store or write, even when no write follows.
-        activity.unsaved = false;
-        if (!activity.entryText.getText().toString().equals("") && !activity.skipSave) {
-            activity.storeEntryText();
+        activity.modified = false;
+        if (!activity.heroNameEdit.getText().toString().equals("") && !activity.busy) {
+            activity.storeHero();
         }
-        // Decoding runs before encoding, so the encode step works from freshly decoded table data.
-        activity.decodeTable();
+        // The hero records go into blocks 60 and 62, then the order runs are rebuilt from the
+        // appear cities into blocks 56 and 64.
+        activity.writeHeroBlock();
 
-        activity.encodeTable();
-        // Table positions 0 to 3 map to write arguments 61, 69, 70 and 71; any other position
+        activity.writeHeroExtras();
+        activity.writeHeroOrder();
+        // Period positions 0 to 3 map to name blocks 61, 69, 70 and 71; any other position
         // writes nothing but still refreshes.
-        int rec = activity.tableSpinner.getSelectedItemPosition();
+        int rec = activity.heroPeriodSpinner.getSelectedItemPosition();
 
         if (rec == 0) {
-            activity.write(61);
+            activity.writeHeroNames(61);
         }
         if (rec == 1) {
-            activity.write(69);
+            activity.writeHeroNames(69);
         }
 
         if (rec == 2) {
-            activity.write(70);
+            activity.writeHeroNames(70);
         }
         if (rec == 3) {
-            activity.write(71);
+            activity.writeHeroNames(71);
         }
 
-        activity.refreshTables();
+        // The lists are rebuilt with the new name, which resets their selections, so the hero is
+        // shown again.
+        activity.refreshHeroSpinners();
+        activity.showHero();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,12 +12,12 @@ final class SaveEditorOneClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View arg0) {		
 		// 保存其它变量到内存
-		if (!activity.editorOneInput.getText().toString().equals("") && !activity.editLocked){
-			activity.saveVariableOne();
+		if (!activity.saveHeroNameEdit.getText().toString().equals("") && !activity.busy){
+			activity.storeSaveHero();
 		}
 		
 		// 保存变量到文件
-		activity.saveVariableDatOne();
+		activity.writeSaveHeroes();
 		
 		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 	}

@@ -12,12 +12,12 @@ final class SaveEditorTwoClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View arg0) {		
 		// 保存其它变量到内存
-		if (!activity.editorTwoInput.getText().toString().equals("") && !activity.editLocked){
-			activity.saveVariableTwo();
+		if (!activity.saveCityNameEdit.getText().toString().equals("") && !activity.busy){
+			activity.storeSaveCity();
 		}
 		
 		// 保存变量到文件
-		activity.saveVariableDatTwo();
+		activity.writeSaveCities();
 		
 		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 	}

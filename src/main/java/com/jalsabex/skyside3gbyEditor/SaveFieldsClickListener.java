@@ -11,7 +11,7 @@ final class SaveFieldsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.saveSavFile(activity.savSlot, activity.savData);
+		activity.writeSaveFiles(activity.savePath1, activity.savePath2);
 		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 	}
 

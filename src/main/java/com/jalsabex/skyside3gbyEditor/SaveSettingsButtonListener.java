@@ -14,15 +14,15 @@ final class SaveSettingsButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Pending bs text is stored only when non-empty and skipSave is off; all four tables are
-        // encoded either way.
-        if (!activity.bsText.getText().toString().equals("") && !activity.skipSave) {
-            activity.storeBsText();
+        // The good is stored only when its name is non-empty and busy is off; blocks 65, 66, 72
+        // and the order in 56 and 67 are written either way.
+        if (!activity.goodNameEdit.getText().toString().equals("") && !activity.busy) {
+            activity.storeGood();
         }
-        activity.encodeTable_bs();
-        activity.encodeTable_jh_sys();
-        activity.encodeTable_sp_sys();
-        activity.encodeTable_sshe_sys();
+        activity.writeGoodBasics();
+        activity.writeGoodDetails();
+        activity.writeGoodNames();
+        activity.writeGoodOrder();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,18 +14,17 @@ final class SubSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // Stores the text for the entry being left before the field is overwritten; an empty field
-        // or skipSave skips the store.
-        if (!activity.entryText.getText().toString().equals("") && !activity.skipSave) {
-            activity.storeEntryText();
+        // Stores the hero being left before the fields are overwritten; an empty name field or
+        // busy skips the store.
+        if (!activity.heroNameEdit.getText().toString().equals("") && !activity.busy) {
+            activity.storeHero();
         }
-        int subItem = activity.entrySpinner.getSelectedItemPosition();
-        // The row follows the current table spinner, so the entry position must fit that table's
-        // row.
-        activity.entryText.setText(activity.textTables[activity.tableSpinner.getSelectedItemPosition()][subItem]);
-        activity.refreshEntry();
-        // refreshEntry runs while entryIndex still holds the previous selection.
-        activity.entryIndex = subItem;
+        int subItem = activity.heroIdSpinner.getSelectedItemPosition();
+        // The name comes from the list of the period the period spinner shows.
+        activity.heroNameEdit.setText(activity.heroNames[activity.heroPeriodSpinner.getSelectedItemPosition()][subItem]);
+        activity.showHero();
+        // showHero runs while selectedHeroIndex still holds the previous selection.
+        activity.selectedHeroIndex = subItem;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.jalsabex.skyside3gbyEditor;
+
+final class CityDetailListener extends IdleSelectionListener {
+	CityDetailListener (Modify_SaveActivity activity){
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalsabex.skyside3gbyEditor;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class CityNameSaveListener implements View.OnClickListener {
+	final Modify_CityNameActivity activity;
+	CityNameSaveListener (Modify_CityNameActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		Modify_CityNameActivity.saveCityName(activity);
+		Modify_CityNameActivity.saveCityNameFile(activity);
+		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.jalsabex.skyside3gbyEditor;
+
+/**
+ * One city: the 31-byte record of block 56 (or of a save).
+ */
+final class ConfigState {
+	byte rawByte0;
+	byte belong;
+	byte rawByte2;
+	short farmingLimit;
+	short farming;
+	short commerceLimit;
+	short commerce;
+	byte peopleDevotion;
+	byte avoidCalamity;
+	int populationLimit;
+	int population;
+	short money;
+	short food;
+	short mothballArms;
+	byte heroStart;
+	byte heroCount;
+	byte goodStart;
+	byte goodCount;
+
+	ConfigState(Modify_MainActivity activity) {
+	}
+}

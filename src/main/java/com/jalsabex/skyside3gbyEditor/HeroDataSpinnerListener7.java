@@ -1,0 +1,6 @@
+package com.jalsabex.skyside3gbyEditor;
+
+final class HeroDataSpinnerListener7 extends IdleSelectionListener {
+	HeroDataSpinnerListener7 (Modify_HeroDataActivity activity){
+	}
+}

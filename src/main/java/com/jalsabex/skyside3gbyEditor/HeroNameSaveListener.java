@@ -1,0 +1,19 @@
+package com.jalsabex.skyside3gbyEditor;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class HeroNameSaveListener implements View.OnClickListener {
+	final Modify_HeroNameActivity activity;
+	HeroNameSaveListener (Modify_HeroNameActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		Modify_HeroNameActivity.storeEditedName(activity);
+		Modify_HeroNameActivity.saveHeroNames(activity);
+		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+	}
+
+}

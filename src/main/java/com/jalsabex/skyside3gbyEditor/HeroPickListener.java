@@ -1,0 +1,24 @@
+package com.jalsabex.skyside3gbyEditor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class HeroPickListener implements AdapterView.OnItemSelectedListener {
+	final Modify_SaveActivity activity;
+	HeroPickListener (Modify_SaveActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		activity.heroIndex = arg2;
+		Modify_SaveActivity.showHeroData(activity);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

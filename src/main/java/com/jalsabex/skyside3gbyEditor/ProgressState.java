@@ -1,0 +1,16 @@
+package com.jalsabex.skyside3gbyEditor;
+
+/**
+ * The 12-byte header of a dat.lib block: its length and four 2-byte words.
+ */
+final class ProgressState {
+	int length;
+	int headerWord1;
+	int headerWord2;
+	int headerWord3;
+	int headerWord4;
+	int extra;
+
+	ProgressState(Modify_MainActivity activity) {
+	}
+}
