@@ -17,7 +17,7 @@ final class BackupDataClickListener implements View.OnClickListener {
 		String newfile = AppFileUtil.rootDirSlash + "dat_back.lib";
 		
 		File newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		
@@ -26,7 +26,7 @@ final class BackupDataClickListener implements View.OnClickListener {
 			AppFileUtil.copyFile(inputFile, newfile);
 		}
 		
-		Toast.makeText(activity, "备份成功", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, inputFileFile.isFile() ? "备份成功" : "备份失败", Toast.LENGTH_SHORT).show();
 	}
 
 }

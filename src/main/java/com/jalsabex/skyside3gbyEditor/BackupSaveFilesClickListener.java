@@ -18,7 +18,7 @@ final class BackupSaveFilesClickListener implements View.OnClickListener {
 		String newfile = AppFileUtil.rootDirSlash + "sango0_back.sav";
 		
 		File newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		
@@ -32,7 +32,7 @@ final class BackupSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango1_back.sav";
 		
 		newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		
@@ -46,7 +46,7 @@ final class BackupSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango2_back.sav";
 		
 		newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		
@@ -60,7 +60,7 @@ final class BackupSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango3_back.sav";
 		
 		newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		
@@ -74,7 +74,7 @@ final class BackupSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango4_back.sav";
 		
 		newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		
@@ -88,7 +88,7 @@ final class BackupSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango5_back.sav";
 		
 		newFileFile = new File(newfile); 
-		if (newFileFile.exists() && newFileFile.isFile()){
+		if (newFileFile.exists() && newFileFile.isFile() && new File(inputFile).isFile()){
 			newFileFile.delete();
 		}
 		

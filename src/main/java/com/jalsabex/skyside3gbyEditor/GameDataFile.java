@@ -21,6 +21,10 @@ final class GameDataFile {
 
 	static String[] nameList = new String[0];
 	static int writePosition = 0;
+	/**
+	 * Set when saveFile could not write its file; a screen clears it before it saves.
+	 */
+	static boolean saveFailed = false;
 	private static String[] tokens = new String[0];
 	private static int readPosition = 0;
 	private static byte[] buffer = new byte[65536];
@@ -68,6 +72,7 @@ final class GameDataFile {
 		try (FileOutputStream out = new FileOutputStream(AppFileUtil.rootDirSlash + name)) {
 			out.write(buffer, 0, writePosition);
 		} catch (Exception e) {
+			saveFailed = true;
 		}
 	}
 

@@ -13,9 +13,10 @@ final class HeroDataSaveListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// A field that is not a number throws before the record is changed, and nothing is written.
 		try {
+			GameDataFile.saveFailed = false;
 			Modify_HeroDataActivity.storeHeroData(activity);
 			Modify_HeroDataActivity.saveHeroData(activity);
-			Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, GameDataFile.saveFailed ? "保存失败" : "保存成功", Toast.LENGTH_SHORT).show();
 		} catch (NumberFormatException e) {
 			Toast.makeText(activity, "保存失败：请输入数字", Toast.LENGTH_SHORT).show();
 		}

@@ -11,9 +11,10 @@ final class HeroNameSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
+		GameDataFile.saveFailed = false;
 		Modify_HeroNameActivity.storeEditedName(activity);
 		Modify_HeroNameActivity.saveHeroNames(activity);
-		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, GameDataFile.saveFailed ? "保存失败" : "保存成功", Toast.LENGTH_SHORT).show();
 	}
 
 }

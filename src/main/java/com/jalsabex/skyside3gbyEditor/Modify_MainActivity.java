@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.Toast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -94,6 +95,9 @@ public class Modify_MainActivity extends Activity {
 	boolean modified=false;
 
 	int fileLength=0;
+	// Whether dat.lib and the current save slot were read whole; what was not read is not written back.
+	boolean libRead=false;
+	boolean saveRead=false;
 	boolean firstLoad=true;
 	
 
@@ -426,8 +430,10 @@ public class Modify_MainActivity extends Activity {
 	}
 
 	//重新生成lib文件:前16384字节为块地址表,之后依次为各块的头和数据
-	void writeLibFile(String path)
+	boolean writeLibFile(String path)
 	{
+		if (!libRead)
+			return false;
 		// The first 16384 bytes are the block address table. Only 116 * 4 = 464 bytes are used,
 		// and the rest are written as zeros.
 		for (int i = 0; i < 16384; i++)
@@ -474,21 +480,23 @@ public class Modify_MainActivity extends Activity {
 		// fileLength is the total size written, and it must stay within the 1048577-byte
 		// fileBuffer.
 		fileLength = offset;
-		try{
-			FileOutputStream fos = new FileOutputStream(path);
+		try (FileOutputStream fos = new FileOutputStream(path)) {
 			DataOutputStream dos = new DataOutputStream(fos);
 			for (int i = 0; i < fileLength; i++)
 				dos.write(fileBuffer[i]);
 			fos.close();
 		}catch(Exception e){
+			return false;
 		}
+		return true;
 	}
 
 	//存档分两个文件保存,前3245字节写入第一个文件,其余写入第二个文件
-	void writeSaveFiles(String path1,String path2)
+	boolean writeSaveFiles(String path1,String path2)
 	{
-		try{
-			FileOutputStream fos1 = new FileOutputStream(path1);
+		if (!saveRead)
+			return false;
+		try (FileOutputStream fos1 = new FileOutputStream(path1)) {
 			DataOutputStream dos1 = new DataOutputStream(fos1);
 			// The first 3245 bytes go to the first file and bytes 3245 to 5952 go to the second,
 			// 2708 bytes in all. Together they make the 5953 bytes that readSaveFiles joins back
@@ -496,21 +504,24 @@ public class Modify_MainActivity extends Activity {
 			for (int i = 0; i < 3245; i++)
 				dos1.write(saveBuffer[i]);
 			fos1.close();
-			FileOutputStream fos2 = new FileOutputStream(path2);
+			try (FileOutputStream fos2 = new FileOutputStream(path2)) {
 			DataOutputStream dos2 = new DataOutputStream(fos2);
 			for (int i = 3245; i < 5953; i++)
 				dos2.write(saveBuffer[i]);
 			fos2.close();
+			}
 		}catch(Exception e){
+			return false;
 		}
+		return true;
 	}
 		
 			private void readSaveFiles(String path1,String path2)
 			{
-				try{
+				saveRead=false;
+				try (FileInputStream fis1 = new FileInputStream(path1); FileInputStream fis2 = new FileInputStream(path2)) {
 			        
 			        
-				  	  FileInputStream fis1 = new FileInputStream(path1);
 				 
 
 			      DataInputStream dis1 = new DataInputStream(fis1);
@@ -526,20 +537,18 @@ public class Modify_MainActivity extends Activity {
 			      fis1.close();
             	
 			           
-					FileInputStream fis2 = new FileInputStream(path2);
-					
 					DataInputStream dis2 = new DataInputStream(fis2);
 					int cou2 = 0;
 					cou2 = fis2.available();
 					// The second file is appended right after the first, so offsets below run
-					// across both files as one buffer. If either open or read throws, the
-					// exception is ignored and the parsing below uses whatever the buffer already
-					// holds.
+					// across both files as one buffer. If either open or read throws, the parsing
+					// below uses whatever the buffer already holds and writeSaveFiles refuses to
+					// write it.
 					for (int i = saveLength; i < saveLength + cou2; i++)
 						saveBuffer[i] = dis2.readByte();
 						saveLength += cou2;
 						fis2.close();
-					
+						saveRead=true;
 	
 		         }catch(Exception e){
 		   }
@@ -2024,10 +2033,9 @@ public class Modify_MainActivity extends Activity {
         loadingSave=false;
    		String path1=AppFileUtil.rootDirSlash +"dat.lib";
 		//读取dat.lib
-		try{
+		try (FileInputStream fis1 = new FileInputStream(path1)) {
 	        
 	        
-	  	  FileInputStream fis1 = new FileInputStream(path1);
 	 
 
 
@@ -2042,10 +2050,12 @@ public class Modify_MainActivity extends Activity {
       
            dis1.read(fileBuffer,0,cou1);  
       fis1.close();
+      libRead=true;
    	  }catch(Exception e){
+   		Toast.makeText(this, "读取dat.lib失败", Toast.LENGTH_SHORT).show();
    }
-		// If dat.lib could not be read, the exception above was ignored and loadData parses the
-		// buffer as it stands.
+		// If dat.lib could not be read, the user is told, loadData parses the buffer as it stands
+		// and writeLibFile refuses to write it.
 		loadData();
 		firstLoad=false;
 		dataLoaded=false;

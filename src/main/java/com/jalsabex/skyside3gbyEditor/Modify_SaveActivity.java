@@ -387,7 +387,7 @@ public class Modify_SaveActivity extends Activity{
             GameDataFile.saveFile("save2.ssv");
         }
         // The toast numbers slots from 1, so slot 0 is shown as "存档1".
-        Toast.makeText(activity,"存档"+(activity.currentSaveSlot+1)+"保存成功！",Toast.LENGTH_LONG).show();
+        Toast.makeText(activity,GameDataFile.saveFailed ? "保存失败" : "存档"+(activity.currentSaveSlot+1)+"保存成功！",Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -17,7 +17,7 @@ final class RestoreDataClickListener implements View.OnClickListener {
 		String newfile = AppFileUtil.rootDirSlash + "dat_back.lib";
 
 		File inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		
@@ -26,7 +26,7 @@ final class RestoreDataClickListener implements View.OnClickListener {
 			AppFileUtil.copyFile(newfile, inputFile);
 		}
 		
-		Toast.makeText(activity, "还原成功", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, newFileFile.isFile() ? "还原成功" : "还原失败", Toast.LENGTH_SHORT).show();
 	}
 
 }

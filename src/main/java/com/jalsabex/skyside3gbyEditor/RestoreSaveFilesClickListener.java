@@ -18,7 +18,7 @@ final class RestoreSaveFilesClickListener implements View.OnClickListener {
 		String newfile = AppFileUtil.rootDirSlash + "sango0_back.sav";
 		
 		File inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		
@@ -32,7 +32,7 @@ final class RestoreSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango1_back.sav";
 		
 		inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		
@@ -46,7 +46,7 @@ final class RestoreSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango2_back.sav";
 		
 		inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		
@@ -60,7 +60,7 @@ final class RestoreSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango3_back.sav";
 		
 		inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		
@@ -74,7 +74,7 @@ final class RestoreSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango4_back.sav";
 		
 		inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		
@@ -88,7 +88,7 @@ final class RestoreSaveFilesClickListener implements View.OnClickListener {
 		newfile = AppFileUtil.rootDirSlash + "sango5_back.sav";
 		
 		inputFileFile = new File(inputFile); 
-		if (inputFileFile.exists() && inputFileFile.isFile()){
+		if (inputFileFile.exists() && inputFileFile.isFile() && new File(newfile).isFile()){
 			inputFileFile.delete();
 		}
 		

@@ -12,8 +12,7 @@ final class SaveDataClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		String inputFile = AppFileUtil.rootDirSlash + "dat.lib"; 
-		activity.writeLibFile(inputFile);
-		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.writeLibFile(inputFile) ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
 	}
 
 }

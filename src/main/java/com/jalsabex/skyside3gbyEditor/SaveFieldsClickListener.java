@@ -11,8 +11,7 @@ final class SaveFieldsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.writeSaveFiles(activity.savePath1, activity.savePath2);
-		Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.writeSaveFiles(activity.savePath1, activity.savePath2) ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
 	}
 
 }

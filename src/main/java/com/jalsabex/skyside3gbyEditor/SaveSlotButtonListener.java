@@ -13,6 +13,7 @@ final class SaveSlotButtonListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// A field that is not a number stops the save before the slot's file is written.
 		try {
+			GameDataFile.saveFailed = false;
 			Modify_SaveActivity.storeHeroData(activity);
 			Modify_SaveActivity.storeCityData(activity);
 			Modify_SaveActivity.storeItemData(activity);

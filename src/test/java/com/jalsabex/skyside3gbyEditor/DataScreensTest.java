@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -192,6 +193,12 @@ public class DataScreensTest extends GameTestBase {
 		Modify_HeroNameActivity b = start(Modify_HeroNameActivity.class);
 		pick(b, R.id.spinnerh12, 10);
 		assertEquals("新名", shown(b, R.id.editTexth11));
+
+		new File(GAME, "Hero_heroname4.sss").delete();
+		new File(GAME, "Hero_heroname4.sss").mkdir(); // the path cannot be written as a file
+		save(b, R.id.buttonSaveh1, "保存失败");
+		new File(GAME, "Hero_heroname4.sss").delete();
+		save(b, R.id.buttonSaveh1, "保存成功");
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The LIB tabs of the main screen (LIB>>> 0, 武将 1, 城池 2, 道具 3) on dat.lib. */
 public class MainLibTest extends GameTestBase {
@@ -247,8 +248,33 @@ public class MainLibTest extends GameTestBase {
 		click(a.findViewById(btnBackUpLib));
 		click(a.findViewById(btnDelLib));
 		assertFalse(new File(GAME, "dat.lib").exists());
+		click(a.findViewById(btnBackUpLib)); // nothing to back up: the backup stays
+		assertEquals("备份失败", ShadowToast.getTextOfLatestToast());
 		click(a.findViewById(btnRestoreLib));
 		assertArrayEquals(expected, read("dat.lib"));
+		new File(GAME, "dat_back.lib").delete();
+		click(a.findViewById(btnRestoreLib)); // nothing to restore: dat.lib stays
+		assertEquals("还原失败", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(expected, read("dat.lib"));
+	}
+
+	@Test
+	public void datLibThatCannotBeWrittenOrReadIsNotReportedSaved() throws Exception {
+		a = start(Modify_MainActivity.class);
+		File file = new File(GAME, "dat.lib");
+		file.delete();
+		file.mkdir(); // the path cannot be written as a file
+		tab(0);
+		click(a.findViewById(btnSaveLib));
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+		file.delete();
+		a = start(Modify_MainActivity.class);
+		assertEquals("读取dat.lib失败", ShadowToast.getTextOfLatestToast());
+		tab(0);
+		click(a.findViewById(btnSaveLib));
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		assertFalse("nothing read, nothing written", file.exists());
 	}
 
 	@Test

@@ -128,6 +128,14 @@ public class MainSaveTest extends GameTestBase {
 		assertEquals("还原成功", ShadowToast.getTextOfLatestToast());
 		for (int i = 0; i < 6; i++)
 			assertArrayEquals(original[i], read("sango" + i + ".sav"));
+
+		new File(GAME, "sango4.sav").delete();
+		new File(GAME, "sango3_back.sav").delete();
+		click(v(a, R.id.btnBackUpSav));
+		assertArrayEquals("a missing slot file keeps its backup", original[4], read("sango4_back.sav"));
+		click(v(a, R.id.btnRestoreSav));
+		assertArrayEquals("a file without backup stays", original[3], read("sango3.sav"));
+		assertArrayEquals(original[4], read("sango4.sav"));
 	}
 
 	@Test
