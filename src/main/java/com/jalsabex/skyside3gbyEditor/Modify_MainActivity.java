@@ -1983,7 +1983,7 @@ public class Modify_MainActivity extends Activity {
 		     heroIqEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "255")});
 		     heroDevotionEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "100")});
 		     heroAgeEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "255")});
-		     heroBornYearEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "1000")});
+		     heroBornYearEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "255")});
 		     cityPeopleDevotionEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "100")});
 		     cityFarmingLimitEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "65535")});
 		     cityFarmingEdit.setFilters(new InputFilter[]{new MinMaxInputFilter("0", "65535")});

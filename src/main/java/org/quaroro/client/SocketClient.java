@@ -90,6 +90,7 @@ public abstract class SocketClient {
         defaultPort = 0;
         socketFactory = defaultSocketFactory;
         serverSocketFactory = defaultServerSocketFactory;
+        eventDispatcher = new ProtocolEventDispatcher(this);
     }
 
     /**
