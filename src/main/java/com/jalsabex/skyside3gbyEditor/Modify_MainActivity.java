@@ -40,7 +40,7 @@ public class Modify_MainActivity extends Activity {
 	/**
 	 * Holds each block's 12-byte header: its length and four 2-byte words.
 	 */
-	ProgressState[] progressStates=new ProgressState[116];
+	BlockHeader[] blockHeaders=new BlockHeader[116];
 	/**
 	 * The first index is the period (0 to 3) and the second is the hero index (0 to 199).
 	 */
@@ -49,7 +49,7 @@ public class Modify_MainActivity extends Activity {
 	 * Indexed by period and city (0 to 37). The name lives in cityNames, which is shared by all
 	 * periods.
 	 */
-	ConfigState[][] cities=new ConfigState[4][38];
+	CityRecord[][] cities=new CityRecord[4][38];
 	/**
 	 * Base stats live only in goods[0]. Every period has its own appear year, search and city
 	 * data.
@@ -66,7 +66,7 @@ public class Modify_MainActivity extends Activity {
 	byte[] saveBuffer=new byte[5954];//存档缓存
 	int saveLength=5953;
 	HeroRecord[] saveHeroes=new HeroRecord[200];
-	ConfigState[] saveCities=new ConfigState[38];
+	CityRecord[] saveCities=new CityRecord[38];
 	GoodRecord[] saveGoods=new GoodRecord[33];
 	String[] saveHeroNames=new String[200];
 	String[] saveCityNames=new String[38];
@@ -270,8 +270,8 @@ public class Modify_MainActivity extends Activity {
 //<<========================
 	    // 事件处理..
       //武将
-        private  AdapterView.OnItemSelectedListener heroPeriodListener=new ProvinceSelectListener(this);  
-        private AdapterView.OnItemSelectedListener heroIdListener=new SubSpinnerListener(this);
+        private  AdapterView.OnItemSelectedListener heroPeriodListener=new HeroPeriodListener(this);  
+        private AdapterView.OnItemSelectedListener heroIdListener=new HeroIdListener(this);
         private  AdapterView.OnItemSelectedListener heroBelongListener=new EmptySelectionListener1(this);
         private  AdapterView.OnItemSelectedListener heroCharacterListener=new EmptySelectionListener2(this);
         private  AdapterView.OnItemSelectedListener heroArmsTypeListener=new EmptySelectionListener3(this);
@@ -280,35 +280,35 @@ public class Modify_MainActivity extends Activity {
         private  AdapterView.OnItemSelectedListener heroEquip1Listener=new EmptySelectionListener6(this);
         private  AdapterView.OnItemSelectedListener heroEquip2Listener=new EmptySelectionListener6(this);
         //城池
-        private  AdapterView.OnItemSelectedListener cityPeriodListener=new ItemSelectListener(this);
-        private  AdapterView.OnItemSelectedListener cityIdListener=new SpinnerChangeListener(this);
+        private  AdapterView.OnItemSelectedListener cityPeriodListener=new CityPeriodListener(this);
+        private  AdapterView.OnItemSelectedListener cityIdListener=new CityIdListener(this);
         private  AdapterView.OnItemSelectedListener cityBelongListener=new EmptySelectionListener1(this);
         //道具
-        private  AdapterView.OnItemSelectedListener goodPeriodListener=new SubSelectListener(this);
-        private  AdapterView.OnItemSelectedListener goodIdListener=new SubSpinnerChangeListener(this);
+        private  AdapterView.OnItemSelectedListener goodPeriodListener=new GoodPeriodListener(this);
+        private  AdapterView.OnItemSelectedListener goodIdListener=new GoodIdListener(this);
         private  AdapterView.OnItemSelectedListener goodUseFlagListener=new EmptySpinnerListener(this);
         private  AdapterView.OnItemSelectedListener goodArmListener=new EmptySpinnerListener(this);
         private  AdapterView.OnItemSelectedListener goodAppearCityListener=new EmptySpinnerListener2(this);
         private  AdapterView.OnItemSelectedListener goodSearchListener=new EmptySpinnerListener3(this);
      //天下命运
         //武将
-        private AdapterView.OnItemSelectedListener   saveHeroIdListener=new ModelSpinnerListener(this);
+        private AdapterView.OnItemSelectedListener   saveHeroIdListener=new SaveHeroIdListener(this);
         private  AdapterView.OnItemSelectedListener saveHeroBelongListener=new EmptySpinnerListener4(this);
         private  AdapterView.OnItemSelectedListener saveHeroCharacterListener=new EmptySpinnerListener5(this);
         private  AdapterView.OnItemSelectedListener saveHeroArmsListener=new EmptySpinnerListener6(this);
        //城池   
-        private  AdapterView.OnItemSelectedListener saveCityIdListener=new ItemSpinnerListener(this);   
+        private  AdapterView.OnItemSelectedListener saveCityIdListener=new SaveCityIdListener(this);   
         private  AdapterView.OnItemSelectedListener saveCityBelongListener=new EmptySpinnerListener7(this);     
        //档案位  
-        private AdapterView.OnItemSelectedListener saveIdListener=new RefreshSpinnerListener(this);
+        private AdapterView.OnItemSelectedListener saveIdListener=new SaveIdListener(this);
         
     //按钮处理
         //武将
-        private View.OnClickListener  saveHeroClickListener=new SaveButtonListener(this);
+        private View.OnClickListener  saveHeroClickListener=new SaveHeroClickListener(this);
        //城池
-        private  View.OnClickListener saveCityClickListener=new SaveAllButtonListener(this);
+        private  View.OnClickListener saveCityClickListener=new SaveCityClickListener(this);
       //道具
-        private  View.OnClickListener   saveGoodClickListener=new SaveSettingsButtonListener(this);
+        private  View.OnClickListener   saveGoodClickListener=new SaveGoodClickListener(this);
         //档案位
         private  View.OnClickListener saveLibClickListener=new SaveDataClickListener(this);
  
@@ -319,11 +319,11 @@ public class Modify_MainActivity extends Activity {
         private View.OnClickListener  restoreSavClickListener=new RestoreSaveFilesClickListener(this);
         private  View.OnClickListener deleteLibClickListener =new DeleteDataClickListener(this);
         //武将
-        private View.OnClickListener  saveSaveHeroClickListener=new SaveEditorOneClickListener(this);
+        private View.OnClickListener  saveSaveHeroClickListener=new SaveSaveHeroClickListener(this);
        //城池  
-        private  View.OnClickListener saveSaveCityClickListener=new SaveEditorTwoClickListener(this);
+        private  View.OnClickListener saveSaveCityClickListener=new SaveSaveCityClickListener(this);
        //档案位
-        private  View.OnClickListener  saveSaveClickListener=new SaveFieldsClickListener(this);
+        private  View.OnClickListener  saveSaveClickListener=new SaveSaveFilesClickListener(this);
 	
     //方法
 	private static int bytesToInt(byte[] data)
@@ -453,29 +453,29 @@ public class Modify_MainActivity extends Activity {
 			// The 12-byte block header is a 4-byte length followed by four 2-byte words. Only the
 			// low two bytes of each header word are written. loadData reads the same layout and
 			// copies the data from offset + 12.
-			temp = intToBytes(progressStates[i].length);
+			temp = intToBytes(blockHeaders[i].length);
 			for (int j = 0; j < 4; j++)
 				fileBuffer[offset + j] = temp[j];
 			offset += 4;
-			temp = intToBytes(progressStates[i].headerWord1);
+			temp = intToBytes(blockHeaders[i].headerWord1);
 			for (int j = 0; j < 2; j++)
 				fileBuffer[offset + j] = temp[j];
 			offset += 2;
-			temp = intToBytes(progressStates[i].headerWord2);
+			temp = intToBytes(blockHeaders[i].headerWord2);
 			for (int j = 0; j < 2; j++)
 				fileBuffer[offset + j] = temp[j];
 			offset += 2;
-			temp = intToBytes(progressStates[i].headerWord3);
+			temp = intToBytes(blockHeaders[i].headerWord3);
 			for (int j = 0; j < 2; j++)
 				fileBuffer[offset + j] = temp[j];
 			offset += 2;
-			temp = intToBytes(progressStates[i].headerWord4);
+			temp = intToBytes(blockHeaders[i].headerWord4);
 			for (int j = 0; j < 2; j++)
 				fileBuffer[offset + j] = temp[j];
 			offset += 2;
-			for (int j = 0; j < progressStates[i].length; j++)
+			for (int j = 0; j < blockHeaders[i].length; j++)
 				fileBuffer[offset + j] = blocks[i][j];
-			offset += progressStates[i].length;
+			offset += blockHeaders[i].length;
 		}
 		// fileLength is the total size written, and it must stay within the 1048577-byte
 		// fileBuffer.
@@ -586,7 +586,7 @@ public class Modify_MainActivity extends Activity {
 				offset=4775;
 				for (int i = 0; i < 38; i++)
 				{
-					saveCities[i]=new ConfigState(this);
+					saveCities[i]=new CityRecord(this);
 					        saveCities[i].rawByte0 = saveBuffer[offset + 0];
 							saveCities[i].belong = saveBuffer[offset + 1];
 							saveCities[i].rawByte2 = saveBuffer[offset + 2];
@@ -697,7 +697,7 @@ public class Modify_MainActivity extends Activity {
 			temp2[1]=buff[blockOffsets[i]+1];
 			temp2[2]=buff[blockOffsets[i]+2];
 			temp2[3]=buff[blockOffsets[i]+3];
-			progressStates[i].length=bytesToInt(temp2);
+			blockHeaders[i].length=bytesToInt(temp2);
 			
 		
 			 temp2=new byte[4];
@@ -708,7 +708,7 @@ public class Modify_MainActivity extends Activity {
 			// 65535.
 			temp2[2]=0;
 			temp2[3]=0;
-			progressStates[i].headerWord1=bytesToInt(temp2);
+			blockHeaders[i].headerWord1=bytesToInt(temp2);
 			
 			 temp2=new byte[4];
 			 buff=fileBuffer;
@@ -716,7 +716,7 @@ public class Modify_MainActivity extends Activity {
 			 temp2[1]=buff[blockOffsets[i]+7];
 			 temp2[2]=0;
 			 temp2[3]=0;
-			 progressStates[i].headerWord2=bytesToInt(temp2);
+			 blockHeaders[i].headerWord2=bytesToInt(temp2);
 			 
 			 temp2=new byte[4];
 			 buff=fileBuffer;
@@ -724,7 +724,7 @@ public class Modify_MainActivity extends Activity {
 			 temp2[1]=buff[blockOffsets[i]+9];
 			 temp2[2]=0;
 			 temp2[3]=0;
-			 progressStates[i].headerWord3=bytesToInt(temp2);
+			 blockHeaders[i].headerWord3=bytesToInt(temp2);
 			 
 			 temp2=new byte[4];
 			 buff=fileBuffer;
@@ -732,13 +732,13 @@ public class Modify_MainActivity extends Activity {
 			 temp2[1]=buff[blockOffsets[i]+11];
 			 temp2[2]=0;
 			 temp2[3]=0;
-			 progressStates[i].headerWord4=bytesToInt(temp2);
+			 blockHeaders[i].headerWord4=bytesToInt(temp2);
 			
 			 
 			 int pos = 0;
 			 // Block data starts 12 bytes after the block's offset. Its length must not exceed the
 			 // 1048576-byte block buffer.
-			 for(j=blockOffsets[i]+12;j<blockOffsets[i]+12+progressStates[i].length;j++){
+			 for(j=blockOffsets[i]+12;j<blockOffsets[i]+12+blockHeaders[i].length;j++){
 				 blocks[i][pos++]=fileBuffer[j];
 			 }
 			 i++;
@@ -798,7 +798,7 @@ public class Modify_MainActivity extends Activity {
          offset=0;
  		for(i=0;i<=3;i++){
  			for(j=0;j<=37;j++){
- 				cities[i][j]=new ConfigState(this);
+ 				cities[i][j]=new CityRecord(this);
  				// Block 56 city record layout: 2-byte fields at 3, 5, 7, 9, 21, 23 and 25, 4-byte
  				// fields at 13 and 17, and the hero and goods order runs at 27 to 30.
  				cities[i][j].rawByte0=blocks[56][offset+0];
@@ -1830,9 +1830,9 @@ public class Modify_MainActivity extends Activity {
 		//读取视图 
 		for (int i = 0; i<=115;i++)
 		{
-			// All records are created before loadData, which writes into existing progressStates
+			// All records are created before loadData, which writes into existing blockHeaders
 			// entries and reads fields of city and hero records across passes.
-			progressStates[i]=new ProgressState(this);
+			blockHeaders[i]=new BlockHeader(this);
 		}
 		for (int i = 0; i<4; i++)
 		{
@@ -1847,7 +1847,7 @@ public class Modify_MainActivity extends Activity {
 		{
 			for (int j = 0; j<=37;j++)
 			{
-				cities[i][j] = new ConfigState(this);
+				cities[i][j] = new CityRecord(this);
 			}
 		}
 		
@@ -1866,7 +1866,7 @@ public class Modify_MainActivity extends Activity {
 
 		for (int i = 0; i<=37; i++)
 		{
-			saveCities[i] = new ConfigState(this);
+			saveCities[i] = new CityRecord(this);
 		}
 		
 		for (int i = 0; i<=32; i++)
@@ -2020,13 +2020,13 @@ public class Modify_MainActivity extends Activity {
 		 {
 			 // This resets every block header to zero. Blocks skipped by loadData therefore keep
 			 // length 0, and writeLibFile emits them as bare 12-byte headers.
-			 progressStates[i]=new ProgressState(this);
-			 progressStates[i].headerWord2 = 0;
-				progressStates[i].headerWord3 = 0;
-				progressStates[i].extra = 0;
-				progressStates[i].headerWord1 = 0;
-				progressStates[i].headerWord4 = 0;
-				progressStates[i].length = 0;
+			 blockHeaders[i]=new BlockHeader(this);
+			 blockHeaders[i].headerWord2 = 0;
+				blockHeaders[i].headerWord3 = 0;
+				blockHeaders[i].extra = 0;
+				blockHeaders[i].headerWord1 = 0;
+				blockHeaders[i].headerWord4 = 0;
+				blockHeaders[i].length = 0;
 		 }
    		 
    		loadingLib=true;

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SpinnerChangeListener implements AdapterView.OnItemSelectedListener {
-    SpinnerChangeListener(Modify_MainActivity modify_MainActivity){
+final class CityIdListener implements AdapterView.OnItemSelectedListener {
+    CityIdListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 
@@ -19,11 +19,11 @@ final class SpinnerChangeListener implements AdapterView.OnItemSelectedListener 
         if (!activity.cityNameEdit.getText().toString().equals("") && !activity.busy) {
             activity.storeCity();
         }
-        int subItem = activity.cityIdSpinner.getSelectedItemPosition();
-        activity.cityNameEdit.setText(activity.cityNames[subItem]);
+        int cityIndex = activity.cityIdSpinner.getSelectedItemPosition();
+        activity.cityNameEdit.setText(activity.cityNames[cityIndex]);
         activity.showCity();
         // showCity runs while selectedCityIndex still holds the previous selection.
-        activity.selectedCityIndex = subItem;
+        activity.selectedCityIndex = cityIndex;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
-    ProvinceSelectListener(Modify_MainActivity modify_MainActivity){
+final class HeroPeriodListener implements AdapterView.OnItemSelectedListener {
+    HeroPeriodListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 

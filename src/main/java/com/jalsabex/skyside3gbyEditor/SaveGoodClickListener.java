@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.Toast;
 
-final class SaveSettingsButtonListener implements View.OnClickListener {
-    SaveSettingsButtonListener(Modify_MainActivity modify_MainActivity){
+final class SaveGoodClickListener implements View.OnClickListener {
+    SaveGoodClickListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SubSelectListener implements AdapterView.OnItemSelectedListener {
-    SubSelectListener(Modify_MainActivity modify_MainActivity){
+final class GoodPeriodListener implements AdapterView.OnItemSelectedListener {
+    GoodPeriodListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 

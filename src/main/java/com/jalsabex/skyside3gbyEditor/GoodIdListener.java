@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SubSpinnerChangeListener implements AdapterView.OnItemSelectedListener {
-    SubSpinnerChangeListener(Modify_MainActivity modify_MainActivity){
+final class GoodIdListener implements AdapterView.OnItemSelectedListener {
+    GoodIdListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 
@@ -19,11 +19,11 @@ final class SubSpinnerChangeListener implements AdapterView.OnItemSelectedListen
         if (!activity.goodNameEdit.getText().toString().equals("") && !activity.busy) {
             activity.storeGood();
         }
-        int subItem = activity.goodIdSpinner.getSelectedItemPosition();
-        activity.goodNameEdit.setText(activity.goodNames[subItem]);
+        int goodIndex = activity.goodIdSpinner.getSelectedItemPosition();
+        activity.goodNameEdit.setText(activity.goodNames[goodIndex]);
         activity.showGood();
         // showGood runs while selectedGoodIndex still holds the previous selection.
-        activity.selectedGoodIndex = subItem;
+        activity.selectedGoodIndex = goodIndex;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ItemSpinnerListener implements AdapterView.OnItemSelectedListener {
-    ItemSpinnerListener(Modify_MainActivity modify_MainActivity){
+final class SaveCityIdListener implements AdapterView.OnItemSelectedListener {
+    SaveCityIdListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 
@@ -19,13 +19,13 @@ final class ItemSpinnerListener implements AdapterView.OnItemSelectedListener {
         if (!activity.saveCityNameEdit.getText().toString().equals("") && !activity.busy) {
             activity.storeSaveCity();
         }
-        int itemItem = activity.saveCityIdSpinner.getSelectedItemPosition();
+        int saveCityIndex = activity.saveCityIdSpinner.getSelectedItemPosition();
 
         // cityNames is indexed directly by spinner position, so it needs at least as many entries
         // as the spinner.
-        activity.saveCityNameEdit.setText(activity.cityNames[itemItem]);
+        activity.saveCityNameEdit.setText(activity.cityNames[saveCityIndex]);
         activity.showSaveCity();
-        activity.selectedSaveCityIndex  = itemItem;
+        activity.selectedSaveCityIndex  = saveCityIndex;
     }
 
     @Override

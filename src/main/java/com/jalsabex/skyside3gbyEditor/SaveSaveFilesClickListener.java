@@ -3,9 +3,9 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.Toast;
 
-final class SaveFieldsClickListener implements View.OnClickListener {
+final class SaveSaveFilesClickListener implements View.OnClickListener {
 	final Modify_MainActivity activity;
-	SaveFieldsClickListener (Modify_MainActivity activity){
+	SaveSaveFilesClickListener (Modify_MainActivity activity){
 		this.activity = activity;
 	}
 

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ItemSelectListener implements AdapterView.OnItemSelectedListener {
-    ItemSelectListener(Modify_MainActivity modify_MainActivity){
+final class CityPeriodListener implements AdapterView.OnItemSelectedListener {
+    CityPeriodListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class RefreshSpinnerListener implements AdapterView.OnItemSelectedListener {
-    RefreshSpinnerListener(Modify_MainActivity modify_MainActivity){
+final class SaveIdListener implements AdapterView.OnItemSelectedListener {
+    SaveIdListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 

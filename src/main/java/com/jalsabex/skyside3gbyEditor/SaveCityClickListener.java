@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.Toast;
 
-final class SaveAllButtonListener implements View.OnClickListener {
-    SaveAllButtonListener(Modify_MainActivity modify_MainActivity){
+final class SaveCityClickListener implements View.OnClickListener {
+    SaveCityClickListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity ;
 

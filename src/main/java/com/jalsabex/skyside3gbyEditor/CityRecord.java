@@ -3,7 +3,7 @@ package com.jalsabex.skyside3gbyEditor;
 /**
  * One city: the 31-byte record of block 56 (or of a save).
  */
-final class ConfigState {
+final class CityRecord {
 	byte rawByte0;
 	byte belong;
 	byte rawByte2;
@@ -23,6 +23,6 @@ final class ConfigState {
 	byte goodStart;
 	byte goodCount;
 
-	ConfigState(Modify_MainActivity activity) {
+	CityRecord(Modify_MainActivity activity) {
 	}
 }

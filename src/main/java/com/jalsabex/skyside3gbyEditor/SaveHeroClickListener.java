@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.Toast;
 
-final class SaveButtonListener implements View.OnClickListener {
-    SaveButtonListener(Modify_MainActivity modify_MainActivity){
+final class SaveHeroClickListener implements View.OnClickListener {
+    SaveHeroClickListener(Modify_MainActivity modify_MainActivity){
 
         activity =modify_MainActivity;
 
@@ -28,19 +28,19 @@ final class SaveButtonListener implements View.OnClickListener {
         activity.writeHeroOrder();
         // Period positions 0 to 3 map to name blocks 61, 69, 70 and 71; any other position
         // writes nothing but still refreshes.
-        int rec = activity.heroPeriodSpinner.getSelectedItemPosition();
+        int period = activity.heroPeriodSpinner.getSelectedItemPosition();
 
-        if (rec == 0) {
+        if (period == 0) {
             activity.writeHeroNames(61);
         }
-        if (rec == 1) {
+        if (period == 1) {
             activity.writeHeroNames(69);
         }
 
-        if (rec == 2) {
+        if (period == 2) {
             activity.writeHeroNames(70);
         }
-        if (rec == 3) {
+        if (period == 3) {
             activity.writeHeroNames(71);
         }
 

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SubSpinnerListener implements AdapterView.OnItemSelectedListener {
-    SubSpinnerListener(Modify_MainActivity modify_MainActivity){
+final class HeroIdListener implements AdapterView.OnItemSelectedListener {
+    HeroIdListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 
@@ -19,12 +19,12 @@ final class SubSpinnerListener implements AdapterView.OnItemSelectedListener {
         if (!activity.heroNameEdit.getText().toString().equals("") && !activity.busy) {
             activity.storeHero();
         }
-        int subItem = activity.heroIdSpinner.getSelectedItemPosition();
+        int heroIndex = activity.heroIdSpinner.getSelectedItemPosition();
         // The name comes from the list of the period the period spinner shows.
-        activity.heroNameEdit.setText(activity.heroNames[activity.heroPeriodSpinner.getSelectedItemPosition()][subItem]);
+        activity.heroNameEdit.setText(activity.heroNames[activity.heroPeriodSpinner.getSelectedItemPosition()][heroIndex]);
         activity.showHero();
         // showHero runs while selectedHeroIndex still holds the previous selection.
-        activity.selectedHeroIndex = subItem;
+        activity.selectedHeroIndex = heroIndex;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.jalsabex.skyside3gbyEditor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ModelSpinnerListener implements AdapterView.OnItemSelectedListener {
-    ModelSpinnerListener(Modify_MainActivity modify_MainActivity){
+final class SaveHeroIdListener implements AdapterView.OnItemSelectedListener {
+    SaveHeroIdListener(Modify_MainActivity modify_MainActivity){
 
         activity=modify_MainActivity;
 
@@ -19,12 +19,12 @@ final class ModelSpinnerListener implements AdapterView.OnItemSelectedListener {
         if (!activity.saveHeroNameEdit.getText().toString().equals("") && !activity.busy) {
             activity.storeSaveHero();
         }
-        int modelItem = activity.saveHeroIdSpinner.getSelectedItemPosition();
+        int saveHeroIndex = activity.saveHeroIdSpinner.getSelectedItemPosition();
         // The name comes from the lib's list for the save's period.
-        activity.saveHeroNameEdit.setText(activity.heroNames[activity.periodIndex][modelItem]);
+        activity.saveHeroNameEdit.setText(activity.heroNames[activity.periodIndex][saveHeroIndex]);
         activity.showSaveHero();
         // showSaveHero runs while selectedSaveHeroIndex still holds the previous selection.
-        activity.selectedSaveHeroIndex = modelItem;
+        activity.selectedSaveHeroIndex = saveHeroIndex;
     }
 
     @Override

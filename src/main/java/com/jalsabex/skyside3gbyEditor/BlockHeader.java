@@ -3,7 +3,7 @@ package com.jalsabex.skyside3gbyEditor;
 /**
  * The 12-byte header of a dat.lib block: its length and four 2-byte words.
  */
-final class ProgressState {
+final class BlockHeader {
 	int length;
 	int headerWord1;
 	int headerWord2;
@@ -11,6 +11,6 @@ final class ProgressState {
 	int headerWord4;
 	int extra;
 
-	ProgressState(Modify_MainActivity activity) {
+	BlockHeader(Modify_MainActivity activity) {
 	}
 }
