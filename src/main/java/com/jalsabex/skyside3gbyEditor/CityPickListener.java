@@ -12,9 +12,8 @@ final class CityPickListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		// This sits on the item number spinner.
-		activity.itemIndex = arg2;
-		Modify_SaveActivity.showItemData(activity);
+		activity.cityIndex = arg2;
+		Modify_SaveActivity.showCityData(activity);
 	}
 
 	@Override

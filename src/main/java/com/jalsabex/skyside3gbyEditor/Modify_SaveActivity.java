@@ -688,23 +688,23 @@ public class Modify_SaveActivity extends Activity{
     	// 建立Spinner 的事件监听器    	       
 	    
 	    spinners01.setOnItemSelectedListener(heroPickListener);        
-	    spinners02.setOnItemSelectedListener(heroDetailListener);
-	    spinners03.setOnItemSelectedListener(heroStatListener);
-	    spinners04.setOnItemSelectedListener(heroSkillListener);
-	    spinners05.setOnItemSelectedListener(heroEquipListener); 
-	    spinners06.setOnItemSelectedListener(heroMiscListener);
-	    spinners07.setOnItemSelectedListener(heroExtraListener);
-	    spinners08.setOnItemSelectedListener(heroAuxListener); 
+	    spinners02.setOnItemSelectedListener(heroLinkedHeroListener);
+	    spinners03.setOnItemSelectedListener(heroTraitListener);
+	    spinners04.setOnItemSelectedListener(heroTroopTypeListener);
+	    spinners05.setOnItemSelectedListener(heroCityListener); 
+	    spinners06.setOnItemSelectedListener(heroLinkedHero2Listener);
+	    spinners07.setOnItemSelectedListener(cityPickListener);
+	    spinners08.setOnItemSelectedListener(cityHeroListener); 
 	    
-	    spinners11.setOnItemSelectedListener(cityPickListener);        
-	    spinners12.setOnItemSelectedListener(cityDetailListener);
-	    spinners13.setOnItemSelectedListener(cityStatListener);
-	    spinners14.setOnItemSelectedListener(cityMiscListener);
-	    spinners15.setOnItemSelectedListener(cityExtraListener); 
+	    spinners11.setOnItemSelectedListener(itemPickListener);        
+	    spinners12.setOnItemSelectedListener(itemUsageListener);
+	    spinners13.setOnItemSelectedListener(itemTroopTypeListener);
+	    spinners14.setOnItemSelectedListener(itemCityListener);
+	    spinners15.setOnItemSelectedListener(itemHeroListener); 
 
-	    spinners21.setOnItemSelectedListener(itemPickListener);
+	    spinners21.setOnItemSelectedListener(itemYesNoListener);
         
-	    spinners31.setOnItemSelectedListener(extraPickListener); //选择存档
+	    spinners31.setOnItemSelectedListener(slotPickListener); //选择存档
 
  	    heroIndex=0;
     }
@@ -756,19 +756,19 @@ public class Modify_SaveActivity extends Activity{
      */
     private OnClickListener saveButtonListener=new SaveSlotButtonListener(this);
     private OnItemSelectedListener heroPickListener=new HeroPickListener(this);
-    private OnItemSelectedListener heroDetailListener=new HeroDetailListener(this);
-    private OnItemSelectedListener heroStatListener=new HeroStatListener(this);
-    private OnItemSelectedListener heroSkillListener=new HeroSkillListener(this);
-    private OnItemSelectedListener heroEquipListener=new HeroEquipListener(this);
-    private OnItemSelectedListener heroMiscListener=new HeroMiscListener(this);
-    private OnItemSelectedListener heroExtraListener=new HeroExtraListener(this);
-    private OnItemSelectedListener heroAuxListener=new HeroAuxListener(this);
+    private OnItemSelectedListener heroLinkedHeroListener=new HeroLinkedHeroListener(this);
+    private OnItemSelectedListener heroTraitListener=new HeroTraitListener(this);
+    private OnItemSelectedListener heroTroopTypeListener=new HeroTroopTypeListener(this);
+    private OnItemSelectedListener heroCityListener=new HeroCityListener(this);
+    private OnItemSelectedListener heroLinkedHero2Listener=new HeroLinkedHero2Listener(this);
     private OnItemSelectedListener cityPickListener=new CityPickListener(this);
-    private OnItemSelectedListener cityDetailListener=new CityDetailListener(this);
-    private OnItemSelectedListener cityStatListener=new CityStatListener(this);
-    private OnItemSelectedListener cityMiscListener=new CityMiscListener(this);
-    private OnItemSelectedListener cityExtraListener=new CityExtraListener(this);
+    private OnItemSelectedListener cityHeroListener=new CityHeroListener(this);
     private OnItemSelectedListener itemPickListener=new ItemPickListener(this);
-    private OnItemSelectedListener extraPickListener=new ExtraPickListener(this);
+    private OnItemSelectedListener itemUsageListener=new ItemUsageListener(this);
+    private OnItemSelectedListener itemTroopTypeListener=new ItemTroopTypeListener(this);
+    private OnItemSelectedListener itemCityListener=new ItemCityListener(this);
+    private OnItemSelectedListener itemHeroListener=new ItemHeroListener(this);
+    private OnItemSelectedListener itemYesNoListener=new ItemYesNoListener(this);
+    private OnItemSelectedListener slotPickListener=new SlotPickListener(this);
 
 }

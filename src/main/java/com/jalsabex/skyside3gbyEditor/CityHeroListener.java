@@ -1,0 +1,6 @@
+package com.jalsabex.skyside3gbyEditor;
+
+final class CityHeroListener extends IdleSelectionListener {
+	CityHeroListener (Modify_SaveActivity activity){
+	}
+}

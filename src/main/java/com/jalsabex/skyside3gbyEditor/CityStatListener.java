@@ -1,6 +1,0 @@
-package com.jalsabex.skyside3gbyEditor;
-
-final class CityStatListener extends IdleSelectionListener {
-	CityStatListener (Modify_SaveActivity activity){
-	}
-}

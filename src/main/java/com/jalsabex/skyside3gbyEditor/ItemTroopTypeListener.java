@@ -1,0 +1,6 @@
+package com.jalsabex.skyside3gbyEditor;
+
+final class ItemTroopTypeListener extends IdleSelectionListener {
+	ItemTroopTypeListener (Modify_SaveActivity activity){
+	}
+}

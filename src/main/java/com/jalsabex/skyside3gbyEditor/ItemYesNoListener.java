@@ -1,0 +1,6 @@
+package com.jalsabex.skyside3gbyEditor;
+
+final class ItemYesNoListener extends IdleSelectionListener {
+	ItemYesNoListener (Modify_SaveActivity activity){
+	}
+}
