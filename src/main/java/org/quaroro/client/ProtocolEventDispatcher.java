@@ -2,7 +2,7 @@ package org.quaroro.client;
 
 import java.io.Serializable;
 
-import org.common.net.client.util.ListenerList;
+import org.apache.commons.net.util.ListenerList;
 
 /**
  * 通知事件.
