@@ -331,10 +331,10 @@ public class Modify_MainActivity extends Activity {
 				
 				// Little-endian: data[0] is the lowest byte. Example: {0x00, 0x40, 0x00, 0x00}
 				// gives 16384.
-				return  (((int) (data[3]&0xff) << 24)
-						| ((int) (data[2]&0xff)  << 16)
-						| ((int) (data[1]&0xff)   << 8) 
-						| ((int) (data[0]&0xff) ));
+				return  (((data[3]&0xff) << 24)
+						| ((data[2]&0xff)  << 16)
+						| ((data[1]&0xff)   << 8) 
+						| ((data[0]&0xff) ));
 			}
 			
 			
@@ -664,8 +664,8 @@ public class Modify_MainActivity extends Activity {
 				
 				// Little-endian 16-bit value. The result is signed, so bytes {0xFF, 0xFF} give -1.
 				// Display code masks with 0xffff to show 65535.
-				return  (short) (((int) (data[1]&0xff) << 8)
-						| ((int) (data[0]&0xff)    << 0) );
+				return  (short) (((data[1]&0xff) << 8)
+						| (data[0]&0xff) );
 			}
 			
   
@@ -1381,7 +1381,7 @@ public class Modify_MainActivity extends Activity {
 	{
 		int id = selectedSaveHeroIndex;
 		saveHeroNames[id] = saveHeroNameEdit.getText().toString();
-		saveHeroes[id].belong = (byte) (saveHeroBelongSpinner.getSelectedItemPosition() + 0);
+		saveHeroes[id].belong = (byte) saveHeroBelongSpinner.getSelectedItemPosition();
 		saveHeroes[id].degree = (byte) Integer.parseInt(saveHeroDegreeEdit.getText().toString());
 		saveHeroes[id].force = (byte) Integer.parseInt(saveHeroForceEdit.getText().toString());
 		saveHeroes[id].iq = (byte) Integer.parseInt(saveHeroIqEdit.getText().toString());
@@ -1803,7 +1803,7 @@ public class Modify_MainActivity extends Activity {
         setContentView(R.layout.modifier);
         // StrictMode exists from API level 9. The VM policy ends the process on a leaked closable
         // object.
-        if(Build.VERSION.SDK_INT>=9){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD){
         try
         {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()

@@ -21,11 +21,11 @@ final class a {
         int type;
         while (true) {
             type = xml.next();
-            if (type == 2 || type == 1) {
+            if (type == XmlPullParser.START_TAG || type == XmlPullParser.END_DOCUMENT) {
                 break;
             }
         }
-        if (type != 2) {
+        if (type != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         }
         String name = xml.getName();
@@ -42,13 +42,13 @@ final class a {
         int listSize = 0;
         while (true) {
             int type = parser.next();
-            if (type == 1) {
+            if (type == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = parser.getDepth();
-            if (depth < innerDepth && type == 3) {
+            if (depth < innerDepth && type == XmlPullParser.END_TAG) {
                 break;
-            } else if (type == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+            } else if (type == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                 TypedArray a;
                 int attrColor;
                 float alpha;
@@ -59,7 +59,7 @@ final class a {
                 } else {
                     a = theme.obtainStyledAttributes(attrs, k.ak, 0, 0);
                 }
-                attrColor = a.getColor(k.al, -65281);
+                attrColor = a.getColor(k.al, Color.MAGENTA);
                 alpha = 1.0f;
                 if (a.hasValue(k.am)) {
                     alpha = a.getFloat(k.am, 1.0f);
@@ -73,17 +73,15 @@ final class a {
                 for (i = 0; i < numAttrs; i++) {
                     int stateResId = attrs.getAttributeNameResource(i);
                     // color and alpha attributes are not part of the state spec
-                    if (!(stateResId == 16843173 || stateResId == 16843551 || stateResId == android.support.v7.a.b.o)) {
-                        int nextIndex = stateSetIndex + 1;
+                    if (!(stateResId == android.R.attr.color || stateResId == android.R.attr.alpha || stateResId == android.support.v7.a.b.o)) {
                         if (!attrs.getAttributeBooleanValue(i, false)) {
                             stateResId = -stateResId;
                         }
-                        stateSpec[stateSetIndex] = stateResId;
-                        stateSetIndex = nextIndex;
+                        stateSpec[stateSetIndex++] = stateResId;
                     }
                 }
                 stateSpec = StateSet.trimStateSet(stateSpec, stateSetIndex);
-                colorList = d.a(colorList, listSize, a_2.b(attrColor, Math.round(((float) Color.alpha(attrColor)) * alpha)));
+                colorList = d.a(colorList, listSize, a_2.b(attrColor, Math.round(Color.alpha(attrColor) * alpha)));
                 stateSpecList = (int[][]) d.a(stateSpecList, listSize, stateSpec);
                 listSize++;
             }

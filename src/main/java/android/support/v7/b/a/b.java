@@ -18,7 +18,7 @@ public final class b {
     private static final Object c = new Object();
 
     public static ColorStateList a(Context context, int i) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(i);
         }
         ColorStateList colorStateList = c(context, i);
@@ -48,7 +48,7 @@ public final class b {
         }
         resources.getValue(i, typedValue, true);
         // plain color values are left to the framework
-        if ((typedValue.type >= 28 && typedValue.type <= 31 ? 1 : 0) == 0) {
+        if (!(typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT)) {
             resources = context.getResources();
             XmlResourceParser xml = resources.getXml(i);
             try {
@@ -71,8 +71,7 @@ public final class b {
             c entry = (c) sparseArray.get(i);
             if (entry != null) {
                 if (entry.b.equals(context.getResources().getConfiguration())) {
-                    ColorStateList colorStateList = entry.a;
-                    return colorStateList;
+                    return entry.a;
                 }
                 sparseArray.remove(i);
             }
