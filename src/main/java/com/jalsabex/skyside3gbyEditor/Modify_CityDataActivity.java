@@ -48,8 +48,6 @@ public class Modify_CityDataActivity extends Activity{
 
 	//把当前城市的数据显示到界面上
 	static void showCityData(Modify_CityDataActivity activity){
-		activity.findViewById(R.id.spinnerc1);
-		activity.findViewById(R.id.spinnerc2);
 		Spinner s3 = (Spinner) activity.findViewById(R.id.spinnerc3);
 
 		EditText e1 = (EditText) activity.findViewById(R.id.editTextc1);
@@ -87,11 +85,8 @@ public class Modify_CityDataActivity extends Activity{
 
 	//把界面上的数据存回当前城市
 	static void saveCityData(Modify_CityDataActivity activity){
-		activity.findViewById(R.id.spinnerc1);
-		activity.findViewById(R.id.spinnerc2);
 		Spinner s3 = (Spinner) activity.findViewById(R.id.spinnerc3);
 
-		activity.findViewById(R.id.editTextc1);
 		EditText e2 = (EditText) activity.findViewById(R.id.editTextc2);
 		EditText e3 = (EditText) activity.findViewById(R.id.editTextc3);
 		EditText e4 = (EditText) activity.findViewById(R.id.editTextc4);

@@ -30,13 +30,11 @@ public class Modify_CityNameActivity extends Activity {
 
 	//显示当前选中的城市名称
 	static void showCityName(Modify_CityNameActivity activity){
-		activity.findViewById(R.id.spinnerc11);
 		((EditText) activity.findViewById(R.id.editTextc11)).setText(activity.cityNames[activity.selectedIndex + 1]);
 	}
 
 	//保存城市名称，去掉其中的空格
 	static void saveCityName(Modify_CityNameActivity activity){
-		activity.findViewById(R.id.spinnerc11);
 		EditText e1 = (EditText) activity.findViewById(R.id.editTextc11);
 		// replaceAll takes a regex, and " " matches only the ASCII space, so tabs and full-width
 		// spaces stay in the name.

@@ -61,8 +61,6 @@ public class Modify_GoodDataActivity extends Activity{
 
 	//把当前物品的数据显示到界面上
 	static void showGoodData(Modify_GoodDataActivity activity){
-		activity.findViewById(R.id.spinnerg1);
-		activity.findViewById(R.id.spinnerg2);
 		Spinner s3 = (Spinner) activity.findViewById(R.id.spinnerg3);
 		Spinner s4 = (Spinner) activity.findViewById(R.id.spinnerg4);
 		Spinner s5 = (Spinner) activity.findViewById(R.id.spinnerg5);
@@ -119,14 +117,11 @@ public class Modify_GoodDataActivity extends Activity{
 
 	//把界面上的数据存回当前物品
 	static void saveGoodData(Modify_GoodDataActivity activity){
-		activity.findViewById(R.id.spinnerg1);
-		activity.findViewById(R.id.spinnerg2);
 		Spinner s3 = (Spinner) activity.findViewById(R.id.spinnerg3);
 		Spinner s4 = (Spinner) activity.findViewById(R.id.spinnerg4);
 		Spinner s5 = (Spinner) activity.findViewById(R.id.spinnerg5);
 		Spinner s6 = (Spinner) activity.findViewById(R.id.spinnerg6);
 
-		activity.findViewById(R.id.editTextg1);
 		EditText e2 = (EditText) activity.findViewById(R.id.editTextg2);
 		EditText e3 = (EditText) activity.findViewById(R.id.editTextg3);
 		EditText e4 = (EditText) activity.findViewById(R.id.editTextg4);

@@ -32,13 +32,11 @@ public class Modify_GoodNameActivity extends Activity {
 
     //show the name of the selected good in the edit box
     static void showSelectedName(Modify_GoodNameActivity activity) {
-    	activity.findViewById(R.id.spinnerg11);
     	((EditText) activity.findViewById(R.id.editTextg11)).setText(activity.goodNames[activity.selectedIndex + 1]);
     }
 
     //store the edited name, without spaces
     static void storeEditedName(Modify_GoodNameActivity activity) {
-    	activity.findViewById(R.id.spinnerg11);
     	EditText et = (EditText) activity.findViewById(R.id.editTextg11);
     	// Only the space character is removed; tabs and other whitespace are kept.
     	activity.goodNames[activity.selectedIndex + 1] = et.getText().toString().replaceAll(" ", "");

@@ -68,8 +68,6 @@ public class Modify_HeroDataActivity extends Activity {
 
     //show the data of the selected hero in the gui items
     static void showHeroData(Modify_HeroDataActivity activity) {
-        activity.findViewById(R.id.spinner1);
-        activity.findViewById(R.id.spinner2);
         Spinner s3 = (Spinner) activity.findViewById(R.id.spinner3);
         Spinner s4 = (Spinner) activity.findViewById(R.id.spinner4);
         Spinner s5 = (Spinner) activity.findViewById(R.id.spinner5);
@@ -113,14 +111,11 @@ public class Modify_HeroDataActivity extends Activity {
 
     //store the values of the gui items into the selected hero
     static void storeHeroData(Modify_HeroDataActivity activity) {
-        activity.findViewById(R.id.spinner1);
-        activity.findViewById(R.id.spinner2);
         Spinner s3 = (Spinner) activity.findViewById(R.id.spinner3);
         Spinner s4 = (Spinner) activity.findViewById(R.id.spinner4);
         Spinner s5 = (Spinner) activity.findViewById(R.id.spinner5);
         Spinner s6 = (Spinner) activity.findViewById(R.id.spinner6);
         Spinner s7 = (Spinner) activity.findViewById(R.id.spinner7);
-        activity.findViewById(R.id.editText1);
         EditText et2=(EditText) activity.findViewById(R.id.editText2);
         EditText et3=(EditText) activity.findViewById(R.id.editText3);
         EditText et4=(EditText) activity.findViewById(R.id.editText4);

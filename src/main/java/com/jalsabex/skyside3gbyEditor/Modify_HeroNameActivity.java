@@ -33,15 +33,11 @@ public class Modify_HeroNameActivity extends Activity {
 
     //show the name of the selected hero in the edit box
     static void showSelectedName(Modify_HeroNameActivity activity) {
-    	activity.findViewById(R.id.spinnerh11);
-    	activity.findViewById(R.id.spinnerh12);
     	((EditText) activity.findViewById(R.id.editTexth11)).setText(activity.heroNames[activity.currentHero + 1]);
     }
 
     //store the edited name, without spaces
     static void storeEditedName(Modify_HeroNameActivity activity) {
-    	activity.findViewById(R.id.spinnerh11);
-    	activity.findViewById(R.id.spinnerh12);
     	EditText et = (EditText) activity.findViewById(R.id.editTexth11);
     	// Only the space character is removed; other whitespace is kept.
     	activity.heroNames[activity.currentHero + 1] = et.getText().toString().replaceAll(" ", "");

@@ -17,7 +17,6 @@ public class Modify_SaveActivity extends Activity{
 	
     /*把当前武将的数据显示到界面上*/
     static void showHeroData(Modify_SaveActivity activity) {
-        activity.findViewById(R.id.spinners1);
         Spinner spinners02=(Spinner)activity.findViewById(R.id.spinners2);
         Spinner spinners03=(Spinner)activity.findViewById(R.id.spinners3);
         Spinner spinners04=(Spinner)activity.findViewById(R.id.spinners4);
@@ -63,7 +62,6 @@ public class Modify_SaveActivity extends Activity{
 
     /*把当前城池的数据显示到界面上*/
     static void showCityData(Modify_SaveActivity activity) {
-        activity.findViewById(R.id.spinners7);
         Spinner spinners08=(Spinner)activity.findViewById(R.id.spinners8);
         EditText editTexts07=(EditText)activity.findViewById(R.id.editTexts7);
         EditText editTexts08=(EditText)activity.findViewById(R.id.editTexts8);
@@ -111,7 +109,6 @@ public class Modify_SaveActivity extends Activity{
 
     /*把当前道具的数据显示到界面上*/
     static void showItemData(Modify_SaveActivity activity) {
-        activity.findViewById(R.id.spinners9);
         Spinner spinners10=(Spinner)activity.findViewById(R.id.spinners10);
         Spinner spinners11=(Spinner)activity.findViewById(R.id.spinners11);
         Spinner spinners12=(Spinner)activity.findViewById(R.id.spinners12);
@@ -170,13 +167,11 @@ public class Modify_SaveActivity extends Activity{
 
     /*把界面上的武将数据写回当前存档*/
     static void storeHeroData(Modify_SaveActivity activity) {
-        activity.findViewById(R.id.spinners1);
         Spinner spinners02=(Spinner)activity.findViewById(R.id.spinners2);
         Spinner spinners03=(Spinner)activity.findViewById(R.id.spinners3);
         Spinner spinners04=(Spinner)activity.findViewById(R.id.spinners4);
         Spinner spinners05=(Spinner)activity.findViewById(R.id.spinners5);
         Spinner spinners06=(Spinner)activity.findViewById(R.id.spinners6);
-        activity.findViewById(R.id.editTexts1);
         EditText editTexts02=(EditText)activity.findViewById(R.id.editTexts2);
         EditText editTexts03=(EditText)activity.findViewById(R.id.editTexts3);
         EditText editTexts04=(EditText)activity.findViewById(R.id.editTexts4);
@@ -212,9 +207,7 @@ public class Modify_SaveActivity extends Activity{
 
     /*把界面上的城池数据写回当前存档*/
     static void storeCityData(Modify_SaveActivity activity) {
-        activity.findViewById(R.id.spinners7);
         Spinner spinners08=(Spinner)activity.findViewById(R.id.spinners8);
-        activity.findViewById(R.id.editTexts7);
         EditText editTexts08=(EditText)activity.findViewById(R.id.editTexts8);
         EditText editTexts09=(EditText)activity.findViewById(R.id.editTexts9);
         EditText editTexts10=(EditText)activity.findViewById(R.id.editTexts10);
@@ -259,13 +252,11 @@ public class Modify_SaveActivity extends Activity{
 
     /*把界面上的道具数据写回当前存档*/
     static void storeItemData(Modify_SaveActivity activity) {
-        activity.findViewById(R.id.spinners9);
         Spinner spinners10=(Spinner)activity.findViewById(R.id.spinners10);
         Spinner spinners11=(Spinner)activity.findViewById(R.id.spinners11);
         Spinner spinners12=(Spinner)activity.findViewById(R.id.spinners12);
         Spinner spinners13=(Spinner)activity.findViewById(R.id.spinners13);
         Spinner spinners14=(Spinner)activity.findViewById(R.id.spinners14);
-        activity.findViewById(R.id.editTexts19);
         EditText editTexts20=(EditText)activity.findViewById(R.id.editTexts20);
         EditText editTexts21=(EditText)activity.findViewById(R.id.editTexts21);
         EditText editTexts22=(EditText)activity.findViewById(R.id.editTexts22);
