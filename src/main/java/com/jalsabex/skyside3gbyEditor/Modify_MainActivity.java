@@ -1314,9 +1314,9 @@ public class Modify_MainActivity extends Activity {
     	{
     		cityBelongLabels[i + 1] = heroNames[sel][i];
     	}
-    	ArrayAdapter<String> saveIdAdapter2 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,cityBelongLabels);
-        	cityBelongSpinner.setAdapter(saveIdAdapter2);
-        	saveIdAdapter2.notifyDataSetChanged();
+    	ArrayAdapter<String> belongAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,cityBelongLabels);
+        	cityBelongSpinner.setAdapter(belongAdapter);
+        	belongAdapter.notifyDataSetChanged();
 	}
 
 	//把界面上的道具数据存回内存
@@ -1368,12 +1368,12 @@ public class Modify_MainActivity extends Activity {
     		}
     		
     	}
-    	ArrayAdapter<String> saveIdAdapter2 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,saveHeroBelongLabels);
-        	saveHeroBelongSpinner.setAdapter(saveIdAdapter2);
-        	saveIdAdapter2.notifyDataSetChanged();
-        	saveIdAdapter2 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,saveCityBelongLabels);
-        	saveCityBelongSpinner.setAdapter(saveIdAdapter2);
-        	saveIdAdapter2.notifyDataSetChanged();
+    	ArrayAdapter<String> belongAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,saveHeroBelongLabels);
+        	saveHeroBelongSpinner.setAdapter(belongAdapter);
+        	belongAdapter.notifyDataSetChanged();
+        	belongAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,saveCityBelongLabels);
+        	saveCityBelongSpinner.setAdapter(belongAdapter);
+        	belongAdapter.notifyDataSetChanged();
     }
 
 	//把界面上的存档武将数据存回内存
