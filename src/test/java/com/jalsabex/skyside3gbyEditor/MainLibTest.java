@@ -34,7 +34,7 @@ public class MainLibTest extends GameTestBase {
 			GOOD_F = {tbxGoodName, tbxGoodAt, cbxGoodAppearCityId};
 	private Modify_MainActivity a;
 	private byte[] lib;
-	/** The job edits (name, then values chosen to differ from the stand-in's). */
+	/** The edits (name, then values chosen to differ from the stand-in's). */
 	private Object[] hero, city, good;
 
 	@Before
